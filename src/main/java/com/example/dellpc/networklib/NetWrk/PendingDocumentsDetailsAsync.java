@@ -1,0 +1,38 @@
+package com.example.dellpc.networklib.NetWrk;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+public class PendingDocumentsDetailsAsync extends AsyncTask<String,Void,String> {
+    private Context context;
+
+    private AsyncCallback asyncCallback;
+
+    public PendingDocumentsDetailsAsync(Context context, AsyncCallback asyncCallback) {
+        this.context = context;
+        this.asyncCallback = asyncCallback;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        if (asyncCallback != null) {
+            asyncCallback.onStart();
+        }
+    }
+
+
+
+    @Override
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
+        if (asyncCallback != null) {
+            asyncCallback.onFinish(result);
+        }
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        return JsonhelperOther.getJson(strings[0],strings[1],strings[2],strings[3]);
+    }
+}

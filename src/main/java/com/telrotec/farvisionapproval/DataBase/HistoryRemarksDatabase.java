@@ -1,0 +1,171 @@
+package com.telrotec.farvisionapproval.DataBase;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HistoryRemarksDatabase extends SQLiteOpenHelper {
+
+	private static final String LOG = "HistoryRemarksDatabase";
+
+	// Database Version
+	private static final int DATABASE_VERSION = 1;
+
+	// Database Name
+	private static final String DATABASE_NAME = "HistoryRemarksDatabase";
+
+	// Table Names
+	private static final String TABLE_SettingData = "HistoryRemarksTable";
+
+
+	private static final String CREATE_TABLE_SettingData = "CREATE TABLE "+ TABLE_SettingData
+			+ " (SRLNO text, DOCUMENTNO text, APPRVLVL text, APPRSTATUS text, REMARKS text, LMBY text, APPRVDT text, LMDT text, DEPTDESC text) ";
+
+	public HistoryRemarksDatabase(Context context) {
+		super(context, DATABASE_NAME, null, DATABASE_VERSION);
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		// creating required tables
+		db.execSQL(CREATE_TABLE_SettingData);
+
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		// on upgrade drop older tables
+
+		if (newVersion == oldVersion) {
+			db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+
+			// create new tables
+			onCreate(db);
+		}
+	}
+
+	public void removeAll() {
+		SQLiteDatabase db = this.getWritableDatabase();
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+
+		// create new tables
+		onCreate(db);
+	}
+	public long insertLSPRecord(HistoryRemarksTable Data)
+	{
+		long _id;
+		SQLiteDatabase db = this.getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put("SRLNO", Data.getSRLNO());
+		values.put("DOCUMENTNO", Data.getDOCUMENTNO());
+		values.put("APPRVLVL", Data.getAPPRVLVL());
+		values.put("APPRSTATUS", Data.getAPPRSTATUS());
+		values.put("REMARKS", Data.getREMARKS());
+		values.put("LMBY", Data.getLMBY());
+		values.put("APPRVDT", Data.getAPPRVDT());
+		values.put("REMARKS", Data.getREMARKS());
+		values.put("LMDT", Data.getLMDT());
+		values.put("DEPTDESC", Data.getDEPTDESC());
+		_id = db.insert(TABLE_SettingData, null ,values);
+		return _id;
+	}
+	public List<HistoryRemarksTable> getAllRecords() {
+
+		List<HistoryRemarksTable> todos = new ArrayList<HistoryRemarksTable>();
+		String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+		Log.e(LOG, selectQuery);
+
+		SQLiteDatabase db = this.getReadableDatabase();
+		Cursor c = db.rawQuery(selectQuery, null);
+		if (c.getCount() > 0) {
+			if (c.moveToFirst()) {
+				do {
+					HistoryRemarksTable td = new HistoryRemarksTable();
+					td.setSRLNO(c.getString(c
+							.getColumnIndex("SRLNO")));
+					td.setDOCUMENTNO((c.getString(c
+							.getColumnIndex("DOCUMENTNO"))));
+					td.setAPPRVLVL(c.getString(c
+							.getColumnIndex("APPRVLVL")));
+					td.setAPPRSTATUS(c.getString(c.getColumnIndex("APPRSTATUS")));
+					td.setREMARKS((c.getString(c
+							.getColumnIndex("REMARKS"))));
+					td.setLMBY((c.getString(c
+							.getColumnIndex("LMBY"))));
+					td.setAPPRVDT(c.getString(c.getColumnIndex("APPRVDT")));
+					td.setREMARKS((c.getString(c
+							.getColumnIndex("REMARKS"))));
+					td.setLMDT((c.getString(c
+							.getColumnIndex("LMDT"))));
+					td.setDEPTDESC((c.getString(c
+							.getColumnIndex("DEPTDESC"))));
+
+					todos.add(td);
+				} while (c.moveToNext());
+			}
+		} else {
+			Log.e("db error", "Data is not available in friends db");
+			todos = null;
+		}
+		return todos;
+	}
+	public String getUrlFromEname(String e_name) {
+		List<String> todos = new ArrayList<String>();
+		String selectQuery = "SELECT  url FROM " + TABLE_SettingData
+				+ " WHERE e_name = ?";
+		Log.e(LOG, selectQuery);
+
+		SQLiteDatabase db = this.getReadableDatabase();
+		Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(e_name)});
+		c.moveToFirst();
+		return c.getString(c.getColumnIndex("url"));
+
+	}
+
+	// Delete all
+	public void deleteALL() {
+		SQLiteDatabase db = this.getWritableDatabase();
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+
+		// create new table
+		onCreate(db);
+		Log.d("DeleteAll", "");
+	}
+
+	public int getCount() {
+		String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+		SQLiteDatabase db = this.getReadableDatabase();
+		Cursor c = db.rawQuery(selectQuery, null);
+		int x = c.getCount();
+		return x;
+	}
+
+	public String getFirstRecordField(String field) {
+		String contractName = null;
+		String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+		SQLiteDatabase db = this.getReadableDatabase();
+		Cursor c = db.rawQuery(selectQuery, null);
+		Log.e("c is", "" + c);
+		Log.e("c is", "" + c.getCount());
+
+		if (c.getCount() > 0) {
+			c.moveToFirst();
+			String x = "" + c.getString(c.getColumnIndex(field));
+			contractName = x;
+		}
+		return contractName;
+	}
+
+
+	public void closeDB() {
+		SQLiteDatabase db = this.getReadableDatabase();
+		if (db != null && db.isOpen())
+			db.close();
+	}
+}

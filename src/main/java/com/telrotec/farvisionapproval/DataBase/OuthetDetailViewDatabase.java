@@ -1,0 +1,181 @@
+package com.telrotec.farvisionapproval.DataBase;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OuthetDetailViewDatabase extends SQLiteOpenHelper {
+
+    // LogCat tag
+    private static final String LOG = "OuthetDetailViewDatabase";
+
+    // Database Version
+    private static final int DATABASE_VERSION = 1;
+
+    // Database Name
+    private static final String DATABASE_NAME = "OuthetDetailViewDatabase";
+
+    // Table Names
+    private static final String TABLE_SettingData = "OthDetailViewTable";
+
+
+    // table create statement
+
+    private static final String CREATE_TABLE_SettingData = "CREATE TABLE "
+            + TABLE_SettingData + " ("
+
+            + "MODULETYPE" + " text, "
+            + "DOCUMENTNO" + " text, "
+            + "DOCUMENTDT" + " text, "
+            + "PRINTSRLNO" + " text, "
+            + "TERMDESCR" + " text, "
+            + "PER" + " text, "
+            + "TERMAMT" + " text, "
+            + "SRLNO" + " text) ";
+
+
+
+    public OuthetDetailViewDatabase(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+
+        // creating required tables
+        db.execSQL(CREATE_TABLE_SettingData);
+
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // on upgrade drop older tables
+        if (newVersion == oldVersion) {
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+            onCreate(db);
+        }
+    }
+
+    public void removeAll() {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+        onCreate(db);
+    }
+
+
+
+    public long insertLSPRecord(OthDetailViewTable lspHeaderTable) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("MODULETYPE", lspHeaderTable.getMODULETYPE());
+        values.put("DOCUMENTNO", lspHeaderTable.getDOCUMENTNO());
+        values.put("DOCUMENTDT", lspHeaderTable.getDOCUMENTDT());
+        values.put("PRINTSRLNO", lspHeaderTable.getPRINTSRLNO());
+        values.put("TERMDESCR", lspHeaderTable.getTERMDESCR());
+        values.put("PER", lspHeaderTable.getPER());
+        values.put("TERMAMT", lspHeaderTable.getTERMAMT());
+        values.put("SRLNO", lspHeaderTable.getSRLNO());
+
+        long id = db.insert(TABLE_SettingData, null, values);
+        return  id;
+    }
+
+    public List<OthDetailViewTable> getAllRecords() {
+        String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+        List<OthDetailViewTable> SettingDataTableList= new ArrayList<OthDetailViewTable>();
+
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor c = db.rawQuery(selectQuery, null);
+        if(c.getCount() > 0) {
+            // looping through all rows and adding to list
+            if (c.moveToFirst()) {
+
+                do {
+                    OthDetailViewTable settingDataTable = new OthDetailViewTable();
+                    settingDataTable.setMODULETYPE(c.getString(c.getColumnIndex("MODULETYPE")));
+                    settingDataTable.setDOCUMENTNO(c.getString(c.getColumnIndex("DOCUMENTNO")));
+                    settingDataTable.setDOCUMENTDT(c.getString(c.getColumnIndex("DOCUMENTDT")));
+                    settingDataTable.setPRINTSRLNO(c.getString(c.getColumnIndex("PRINTSRLNO")));
+                    settingDataTable.setTERMDESCR(c.getString(c.getColumnIndex("TERMDESCR")));
+                    settingDataTable.setPER(c.getString(c.getColumnIndex("PER")));
+                    settingDataTable.setTERMAMT(c.getString(c.getColumnIndex("TERMAMT")));
+                    settingDataTable.setSRLNO(c.getString(c.getColumnIndex("SRLNO")));
+
+                    // adding to list
+                    SettingDataTableList.add(settingDataTable);
+                } while (c.moveToNext());
+            }
+            return  SettingDataTableList;
+        } else{
+            Log.e("db error","Data is not available in friends db");
+            return null;
+        }
+    }
+
+
+    public String getUrlFromEname(String ENAME) {
+
+        String url = "";
+        List<OthDetailViewTable> others= new ArrayList<OthDetailViewTable>();
+
+        String selectQuery = "SELECT  "
+                + "url" + " FROM " + TABLE_SettingData + " WHERE "
+                + "e_name" + " = ?";
+
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(ENAME)});
+        // Move to first row
+        c.moveToFirst();
+        url = c.getString(c.getColumnIndex("url"));
+        return url;
+
+    }
+
+
+    public void deleteALL() {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+        onCreate(db);
+        Log.d("DeleteAll","");
+    }
+
+
+
+    public int getCount() {
+        String countQuery = "SELECT  * FROM " + TABLE_SettingData;
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery(countQuery, null);
+        int count= cursor.getCount();
+        return count;
+    }
+
+
+    public String getFirstRecordField(String FieldName) {
+        String FieldValue="";
+        String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor c = db.rawQuery(selectQuery, null);
+        Log.e("c is",""+c);
+        Log.e("c is",""+c.getCount());
+        if(c.getCount() > 0) {
+            c.moveToFirst();
+            FieldValue = FieldValue + (c.getString(c.getColumnIndex(FieldName)));
+            return FieldValue;
+        } else{
+            return  null;
+        }
+
+    }
+
+    public void closeDB() {
+        SQLiteDatabase db = this.getReadableDatabase();
+        if (db != null && db.isOpen())
+            db.close();
+    }
+}

@@ -1,0 +1,70 @@
+package com.telrotec.farvisionapproval.View;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.telrotec.farvisionapproval.R;
+
+public class SettingAdapter extends BaseAdapter
+{
+    LayoutInflater inflater;
+    String en_name[],db_name[],url[],ph[];
+    public SettingAdapter(Context con, String e_name[], String d_name[], String age_url[], String ph_no[])
+    {
+        inflater=LayoutInflater.from(con);
+        this.en_name=e_name;
+        this.db_name=d_name;
+        this.url=age_url;
+        this.ph=ph_no;
+    }
+
+    @Override
+    public int getCount()
+    {
+        return en_name.length;
+    }
+
+    @Override
+    public Object getItem(int i)
+    {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup parent)
+    {
+        ViewHolder holder;
+        if(view==null)
+        {
+            view=inflater.inflate(R.layout.list_item_remove,null,false);
+            holder=new ViewHolder();
+            holder.tv1=(TextView)view.findViewById(R.id.ep_name);
+            holder.tv2=(TextView)view.findViewById(R.id.db_nm);
+            holder.tv3=(TextView)view.findViewById(R.id.url_n);
+            holder.tv4=(TextView)view.findViewById(R.id.ph_no);
+            view.setTag(holder);
+        }
+        else
+            holder=(ViewHolder)view.getTag();
+
+        holder.tv1.setText(en_name[i]);
+        holder.tv2.setText(db_name[i]);
+        holder.tv3.setText(url[i]);
+        holder.tv4.setText(ph[i]);
+
+        return view;
+    }
+    private class ViewHolder
+    {
+        TextView tv1,tv2,tv3,tv4;
+    }
+}
