@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -29,6 +30,8 @@ import android.widget.Toast;
 import com.example.dellpc.networklib.NetWrk.AsyncCallback;
 import com.example.dellpc.networklib.NetWrk.DeleteApprovalAsync;
 import com.example.dellpc.networklib.NetWrk.GetApprovedDocDtlAync;
+import com.example.dellpc.networklib.NetWrk.ViewAttachmentAsync;
+import com.telrotec.farvisionapproval.DataBase.AttachmentModel;
 import com.telrotec.farvisionapproval.DataBase.FormViewDatabase;
 import com.telrotec.farvisionapproval.DataBase.FormViewTable;
 import com.telrotec.farvisionapproval.DataBase.LogData;
@@ -143,6 +146,25 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
         amountText=(TextView)findViewById(R.id.amount_text);
         lastApprovalText=(TextView)findViewById(R.id.last_approval_text);
         fetchDetails();
+        new ViewAttachmentAsync(this, new AsyncCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onFinish(String result) {
+                List<AttachmentModel> files = PendingDocmunetApprovalMainActivity.readAttachments(result);
+                f_name = new String[files.size() + 1];
+                f_url = new String[files.size() + 1];
+                f_name[0] = "Select Attachment";
+                for (int i = 0; i < files.size(); i++) {
+                    f_name[i + 1] = files.get(i).getDocumentFileName();
+                    f_url[i + 1] = files.get(i).getDocumentFileName();
+                }
+                spinner.setAdapter(new ArrayAdapter<String>(ApprovedDocDtl.this, R.layout.support_simple_spinner_dropdown_item, f_name));
+            }
+        }).execute("http://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/ViewAttachment", host,
+                PendingDocmunetApprovalMainActivity.attachmentArgs(g.getDocNo(), r.get(0).getDBNAME()));
 
 
         his.setOnClickListener(new View.OnClickListener() {
@@ -472,7 +494,7 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
         }
         return data;
     }
-    String dateConvert(String inputterm) {
+    static String dateConvert(String inputterm) {
         String out = "0";
         int loc1 = inputterm.indexOf("(");
         int loc2 = inputterm.indexOf("+");

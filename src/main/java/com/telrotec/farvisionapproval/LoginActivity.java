@@ -221,7 +221,7 @@ public class LoginActivity extends AppCompatActivity {
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_settings) {
-            Intent cmpno = new Intent(LoginActivity.this, SetupOutter.class);
+            Intent cmpno = new Intent(LoginActivity.this, SettingActivity.class);
             startActivity(cmpno);
             finish();
             return true;

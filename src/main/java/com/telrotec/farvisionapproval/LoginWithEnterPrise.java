@@ -255,7 +255,7 @@ public class LoginWithEnterPrise extends AppCompatActivity {
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_settings) {
-            Intent intent=new Intent(LoginWithEnterPrise.this,SetupOutter.class);
+            Intent intent=new Intent(LoginWithEnterPrise.this,SettingActivity.class);
             startActivity(intent);
             finish();
             return true;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -192,6 +193,11 @@ Button button_add,login;
          settingData=new SettingData();
         settingDatabase=new SettingDatabase(getApplicationContext());
         button_edt=(ImageButton)findViewById(R.id.btn3);
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.test, menu);
+        return true;
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

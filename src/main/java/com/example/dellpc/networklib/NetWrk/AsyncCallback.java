@@ -1,0 +1,7 @@
+package com.example.dellpc.networklib.NetWrk;
+
+public interface AsyncCallback {
+    void onStart();
+
+    void onFinish(String result);
+}
