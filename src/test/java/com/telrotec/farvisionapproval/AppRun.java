@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.telrotec.farvisionapproval.DataBase.SettingData;
 import com.telrotec.farvisionapproval.DataBase.SettingDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,6 +35,8 @@ class AppRun {
     AppRun() throws Exception {
         server = new EnterpriseServer(new File("stubs/server/data.json"));
         host = server.start();
+        // a device's id, which Robolectric leaves unset
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
     }
 
     /** What SettingActivity stores for an enterprise. */
@@ -74,6 +80,21 @@ class AppRun {
         PendingApprovals pending = next(login, PendingApprovals.class);
         waitFor(() -> pending.typeEntry != null);
         return pending;
+    }
+
+    static AlertDialog dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Presses one of the latest dialog's buttons. */
+    static void press(int which) {
+        dialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(Activity activity, int id, String text) {
