@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -82,8 +83,9 @@ class AppRun {
         return pending;
     }
 
-    static AlertDialog dialog() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The message dialog showing now, once the replies before it have come. */
+    static AlertDialog dialog() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -92,8 +94,14 @@ class AppRun {
     }
 
     /** Presses one of the latest dialog's buttons. */
-    static void press(int which) {
+    static void press(int which) throws Exception {
         dialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Chooses an item of the screen's drawer. */
+    static void drawer(Activity screen, int item) {
+        ((NavigationView) screen.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

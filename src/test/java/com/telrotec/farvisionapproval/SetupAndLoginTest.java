@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -150,7 +149,7 @@ public class SetupAndLoginTest {
     public void setupWhileLoggedInChangesOnlyTheOtherEnterprises() throws Exception {
         PendingApprovals home = app.login();
         app.enterprise("Test Works", "FVTEST");
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.setup, 0);
+        AppRun.drawer(home, R.id.setup);
         SetupInner setup = AppRun.next(home, SetupInner.class);
         Spinner enterprises = setup.findViewById(R.id.enterpriseName);
 
