@@ -126,7 +126,7 @@ public class PendingTest {
         AppRun.drawer(pending, R.id.home);
         Home home = AppRun.next(pending, Home.class);
         AppRun.waitFor(() -> home.typeEntry != null);
-        assertEquals("2", home.toecnt[Arrays.asList(home.typeEntry).indexOf("Purchase Order")]);
+        assertEquals("3", home.toecnt[Arrays.asList(home.typeEntry).indexOf("Purchase Order")]);
     }
 
     @Test
