@@ -192,6 +192,9 @@ public class EnterpriseServer {
                 return list(approved(db, name), args, null);
             case "UserNotificationSetup":
                 boolean on = args.optBoolean("ActivateNotification");
+                if (on && args.optString("DeviceToken", "error").equals("error")) {
+                    return result(false, "Device is not registered for notifications", 0, null);
+                }
                 user.put("notification", on).put("deviceToken", args.optString("DeviceToken"));
                 return result(true, on ? "Notification Activated" : "Notification Deactivated", 1, null);
             default:
