@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
@@ -96,7 +97,7 @@ public class PendingDocmunetApprovalMainActivity extends AppCompatActivity imple
         current_db = r.get(0).getDBNAME();
         if (r.get(0).getCOMPANYLOGO().length() > 10) {
             byte[] data = ApprovedDocDtl.hexStringToByteArray(r.get(0).getCOMPANYLOGO());
-            im.setImageBitmap(android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length));
+            im.setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
         }
 
         head = (TextView) findViewById(R.id.text);
