@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The README's start example: Robolectric plays the device, the stand-in server from stubs/ plays the enterprise's
  * server. It launches the app's launcher (Splash) and prints the screen it lands on.
- * Run: mvn -q test -Dtest=StartApp
+ * Run: mvn -q -B test -Dtest=StartApp 2>/dev/null
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
