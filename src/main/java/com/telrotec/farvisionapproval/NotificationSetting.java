@@ -284,7 +284,7 @@ public class NotificationSetting extends AppCompatActivity
                             JSONObject jsonObject=new JSONObject(resultObj.getString("UserNotificationSetupResult"));
                             if(jsonObject.getString("success").equalsIgnoreCase("true")){
                                 String status=jsonObject.getString("message");
-                                if(noti.equalsIgnoreCase("false")){
+                                if(on_off){
                                     ldb.updateNotification("true",user_name,current_db);
                                 }else
                                     ldb.updateNotification("false",user_name,current_db);

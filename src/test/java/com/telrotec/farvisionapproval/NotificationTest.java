@@ -93,6 +93,13 @@ public class NotificationTest {
         AppRun.click(setting, R.id.noti_btn);
         AppRun.waitForToast("Notification Activated");
         assertEquals("true", new LogDatabase(context).getAllRecords().get(0).getISNOTIFICATION());
+
+        toggle.setChecked(false);
+        AppRun.click(setting, R.id.noti_btn);
+        AppRun.waitForToast("Notification Deactivated");
+        assertEquals("false", new LogDatabase(context).getAllRecords().get(0).getISNOTIFICATION());
+        AppRun.drawer(pending, R.id.notification);
+        assertEquals(false, ((SwitchCompat) AppRun.next(pending, NotificationSetting.class).findViewById(R.id.switch_noti)).isChecked());
     }
 
     private List<Notification> push(String user, String db) {
