@@ -1,13 +1,15 @@
 /*
- * Stand-in for the enterprise's ERP server, which cannot be had here. It answers the app's calls over HTTP on
+ * Stand-in for the enterprise's ERP server, which cannot be had here. It answers the app's calls over HTTPS on
  * 127.0.0.1 from the plain data file stubs/server/data.json, computing every reply from that data and the request,
- * and keeps the decisions taken (approve, reject, cancel) in memory for as long as it runs.
+ * and keeps the decisions taken (approve, reject, cancel) in memory for as long as it runs. Its certificate, for
+ * 127.0.0.1, is in stubs/server/stubserver.p12 (password "stubserver"), which the test run's JVM trusts (pom.xml).
  * The tests and the README's start example create it in-process: new EnterpriseServer(file).start().
  */
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,6 +25,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
@@ -34,22 +38,40 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class EnterpriseServer {
     private static final String SERVICE = "/FarvisionMobileAppAPIService/";
     private static final ZoneOffset SERVER_ZONE = ZoneOffset.ofHoursMinutes(5, 30);
 
+    private static final char[] PASSWORD = "stubserver".toCharArray();
+
     private final JSONObject data;
+    private final File keyStore;
     /** token -> {database name, user} */
     private final Map<String, Object[]> sessions = new HashMap<>();
-    private HttpServer server;
+    private HttpsServer server;
 
     public EnterpriseServer(File dataFile) throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
+        keyStore = new File(dataFile.getParentFile(), "stubserver.p12");
     }
 
     /** Starts listening on 127.0.0.1 and a free port; returns "127.0.0.1:port", the url an enterprise is set up with. */
     public String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        try (InputStream in = Files.newInputStream(keyStore.toPath())) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, PASSWORD);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, PASSWORD);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
         server.createContext("/", this::handle);
         server.start();
         return "127.0.0.1:" + server.getAddress().getPort();

@@ -163,7 +163,7 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
                 }
                 spinner.setAdapter(new ArrayAdapter<String>(ApprovedDocDtl.this, R.layout.support_simple_spinner_dropdown_item, f_name));
             }
-        }).execute("http://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/ViewAttachment", host,
+        }).execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/ViewAttachment", host,
                 PendingDocmunetApprovalMainActivity.attachmentArgs(g.getDocNo(), r.get(0).getDBNAME()));
 
 
@@ -365,6 +365,7 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
                                 String date=job.getString("DocumentDate");
                                 approvalDate=dateConvert(date);
                                 dateText.setText(approvalDate);
+                                appdtedt.setText(approvalDate);
                                 islastlvl=job.getString("IsLastLevel");
                                 approvlvl=job.getString("ApprovalLevel");
                                 remarksEdit.setText(job.getString("Remarks"));
@@ -380,7 +381,7 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
                                 String amount=job.getString("Amount");
                                 double d1=Double.parseDouble(amount);
                                 if(amount.length()<4)
-                                    amount=amount+".00";
+                                    amount=new DecimalFormat("0.00").format(d1);
                                 else if(amount.length()<6) {
                                     DecimalFormat myFormatter = new DecimalFormat("#,###.00");
                                     amount = myFormatter.format(d1);
@@ -410,7 +411,7 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
                 }
             }
 
-        }).execute("http://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetApprovedDocDtl", host, args, user_token);
+        }).execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetApprovedDocDtl", host, args, user_token);
 
     }
 
@@ -478,7 +479,7 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
                         Toast.makeText(ApprovedDocDtl.this, R.string.check_net, Toast.LENGTH_SHORT).show();
                     }
                 }
-            }).execute("http://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/DeleteApproval", host, finl, user_token);
+            }).execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/DeleteApproval", host, finl, user_token);
         }
         else
         {
@@ -495,7 +496,7 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
         return data;
     }
     static String dateConvert(String inputterm) {
-        String out = "0";
+        String out = "null";
         int loc1 = inputterm.indexOf("(");
         int loc2 = inputterm.indexOf("+");
         if ((loc1 > 0 && loc1 < loc2) && loc2 < inputterm.length()) {
@@ -512,7 +513,7 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("MMM dd yyyy hh:mm:ss aa ");
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date d = new Date(date.getTime() + TimeZone.getDefault().getOffset(date.getTime()));
+            Date d = new Date(date.getTime());
             return new SimpleDateFormat("dd/MM/yyyy").format(d).toString();
         } catch (Exception e) {
             return "";

@@ -1,6 +1,7 @@
 package com.telrotec.farvisionapproval;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,10 +32,10 @@ public class AttchmentShow extends Activity {
 
        if (ext.equalsIgnoreCase("pdf")) {
           webView.getSettings().setJavaScriptEnabled(true);
-           webView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + "http://" + host + "/farvisionmobileapp/"+ attachmentUrl);
+           webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode("https://" + host + "/farvisionmobileapp/"+ attachmentUrl));
        } else
        {
-       String url = "http://" + host + "/farvisionmobileapp/"+ attachmentUrl;
+       String url = "https://" + host + "/farvisionmobileapp/"+ attachmentUrl;
             webView.getSettings().setLoadsImagesAutomatically(true);
        webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
        webView.loadUrl(url);

@@ -50,6 +50,11 @@ public class Edit extends AppCompatActivity {
                 {
                     sdb.removeSpecificEnterprise(ep_string);
                 }
+                else
+                {
+                    Toast.makeText(Edit.this, "Enter proper Details", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 SettingData ls = new SettingData();
                 ls.setA_name(ep_name_edit.getText().toString().trim());

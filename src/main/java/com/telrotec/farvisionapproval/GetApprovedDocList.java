@@ -117,7 +117,7 @@ public class GetApprovedDocList extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                if (endindex <= Integer.parseInt(totelrecord)) {
+                if (endindex < Integer.parseInt(totelrecord)) {
 
                     prev = prev + 5;
                     button_prev.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class GetApprovedDocList extends AppCompatActivity
 
                                     if (amt.length()<4)
                                     {
-                                        amount[i]=amt+".00";
+                                        amount[i]=new DecimalFormat("0.00").format(amt1);
                                     }
                                     else if (amt.length()<6)
                                     {
@@ -389,13 +389,13 @@ if (Integer.parseInt(totelrecord)>5)
 
             }
         });
-        approveds.execute("http://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetApprovedDocList",host,finalJson,user_token);
+        approveds.execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetApprovedDocList",host,finalJson,user_token);
 
     }
 
     String dateConvert(String dt) {
 
-        String dateString = "0";
+        String dateString = "null";
         int q = dt.indexOf("(");
         int w = dt.indexOf("+");
 
@@ -419,7 +419,7 @@ if (Integer.parseInt(totelrecord)>5)
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             long time = timestamp.getTime();
 
-            Date date = new Date(time + TimeZone.getDefault().getOffset(time));
+            Date date = new Date(time);
             SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
             return formatter.format(date).toString();
         } catch (Exception e) {

@@ -249,7 +249,7 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
                 }
             }
         });
-        String[] param = {"http://" + host+"/farvisionmobileapp/wcfservices/Service1.svc/LogOut",host, logoutjson};
+        String[] param = {"https://" + host+"/farvisionmobileapp/wcfservices/Service1.svc/LogOut",host, logoutjson};
         loginAsync.execute(param);
     }
 
@@ -352,18 +352,19 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(History.this, "Server Side Error....", Toast.LENGTH_SHORT).show();
                     }
                 }else{
                     Toast.makeText(History.this,"Check Your Internet Connection........",Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        String[] param = {"http://" + host+"/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetDocumentHistory",host, argswithToken,user_token};
+        String[] param = {"https://" + host+"/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetDocumentHistory",host, argswithToken,user_token};
         loginAsync.execute(param);
     }
 
     String dateConvert(String notificationdate){
-        String pr ="0";
+        String pr ="null";
         int d=notificationdate.indexOf("(");
         int c=notificationdate.indexOf("+");
         if(d >0&&d<c&&c<notificationdate.length()){
@@ -382,8 +383,7 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("MMM dd yyyy hh:mm:ss aa ");
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date currenTimeZone = new Date(date.getTime() +
-                    TimeZone.getDefault().getOffset(date.getTime()));
+            Date currenTimeZone = new Date(date.getTime());
             SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy");
             return sdf2.format(currenTimeZone).toString();
         } catch (Exception e) {

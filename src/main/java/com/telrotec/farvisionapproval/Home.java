@@ -110,7 +110,7 @@ public class Home extends AppCompatActivity
         button_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (endindex <= Integer.parseInt(totelrecord)) {
+                if (endindex < Integer.parseInt(totelrecord)) {
                     prev = prev + 5;
                     button_prev.setVisibility(View.VISIBLE);
                     getJson();
@@ -195,7 +195,7 @@ public class Home extends AppCompatActivity
     void getJson() {
         String key = jsonCreate2(endindex);
         String jhg = jsonArgs(key);
-        final String setLink = "http://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetApprovedDocCount";
+        final String setLink = "https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetApprovedDocCount";
         ApproveAsync na = new ApproveAsync(Home.this, new AsyncCallback() {
             @Override
             public void onStart() {
@@ -226,7 +226,7 @@ public class Home extends AppCompatActivity
                                     String amt = obj.getString("Amount");
                                     double d = Double.parseDouble(amt);
                                     if (amt.length() < 4) {
-                                        amountTexts[i] = amt + ".00";
+                                        amountTexts[i] = new DecimalFormat("0.00").format(d);
                                     } else if (amt.length() < 6) {
                                         DecimalFormat formatter = new DecimalFormat("#,###.00");
                                         amountTexts[i] = formatter.format(d);
@@ -310,7 +310,7 @@ public class Home extends AppCompatActivity
 
     void getLogoutJson() {
         String key = LogoutJsonCreate();
-        final String url = "http://" + host + "/farvisionmobileapp/wcfservices/Service1.svc/LogOut";
+        final String url = "https://" + host + "/farvisionmobileapp/wcfservices/Service1.svc/LogOut";
         LogOutAsync na = new LogOutAsync(getApplicationContext(), new AsyncCallback() {
             @Override
             public void onStart() {
@@ -370,7 +370,7 @@ public class Home extends AppCompatActivity
             Dcpglobal global = new Dcpglobal();
             String name = global.getU_name();
             obj.put("UserName", name);
-            obj.put("PIN", cursor.get(0).getDBPROVIDER());
+            obj.put("PIN", androId);
             return obj.toString();
         } catch (JSONException e) {
             e.printStackTrace();

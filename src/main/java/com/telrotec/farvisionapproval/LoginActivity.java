@@ -87,7 +87,7 @@ public class LoginActivity extends AppCompatActivity {
     void jsonTest(final String userId, String password) {
         String key = jsonCreate(userId, password);
         String feedkey = jsonArgs(key);
-        final String url = "http://" + host + "/FarvisionMobileAppAPIService/UserAuthenticationAppService.svc/UserAuthentication";
+        final String url = "https://" + host + "/FarvisionMobileAppAPIService/UserAuthenticationAppService.svc/UserAuthentication";
         LogInAsync na = new LogInAsync(this, new AsyncCallback() {
             @Override
             public void onStart() {
@@ -139,6 +139,7 @@ public class LoginActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         Log.e("JsonException Login", "" + e.getMessage());
                         e.printStackTrace();
+                        Toast.makeText(LoginActivity.this, "Server Side Error", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
@@ -178,6 +179,12 @@ public class LoginActivity extends AppCompatActivity {
             if (sdb.getCount() > 1) {
                 Dcpglobal dcp = new Dcpglobal();
                 current_db = dcp.getE_name();
+                for (SettingData row : sdb.getAllRecords()) {
+                    if (row.getE_name().equals(current_db)) {
+                        phoneNumber = row.getPhone();
+                        enterPrisename = row.getA_name();
+                    }
+                }
                 obj.put("DBName", current_db);
                 getUrl();
 

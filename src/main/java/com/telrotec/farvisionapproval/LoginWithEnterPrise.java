@@ -79,9 +79,10 @@ public class LoginWithEnterPrise extends AppCompatActivity {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if(enterprisenm[position].equalsIgnoreCase("Select Enterprise"))
+                if(enterprisenm[position].equalsIgnoreCase("Select Enterprise Name")) {
+                    current_url=url[position];
                     Toast.makeText(LoginWithEnterPrise.this, "Select Enterprise Name", Toast.LENGTH_SHORT).show();
-                else{
+                } else{
                     current_db=enterprisedb[position];
                     current_url=url[position];
                     phone=ph[position];
@@ -193,6 +194,7 @@ public class LoginWithEnterPrise extends AppCompatActivity {
                     }catch (JSONException jsExcep){
                         Log.e("JsonException Login",""+jsExcep.getMessage());
                         jsExcep.printStackTrace();
+                        Toast.makeText(LoginWithEnterPrise.this, "Server Side Error", Toast.LENGTH_SHORT).show();
 
                     }
                 }else{
@@ -202,7 +204,7 @@ public class LoginWithEnterPrise extends AppCompatActivity {
             }
         });
 
-        String url="http://"+current_url+"/FarvisionMobileAppAPIService/UserAuthenticationAppService.svc/UserAuthentication";
+        String url="https://"+current_url+"/FarvisionMobileAppAPIService/UserAuthenticationAppService.svc/UserAuthentication";
         login.execute(url,current_url,args);
     }
 

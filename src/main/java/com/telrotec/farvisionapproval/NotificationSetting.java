@@ -305,12 +305,13 @@ public class NotificationSetting extends AppCompatActivity
                 }catch (JSONException j){
                     j.printStackTrace();
                     Log.e("Approving Error",""+j.getMessage());
+                    Toast.makeText(NotificationSetting.this, R.string.Server_error, Toast.LENGTH_SHORT).show();
                 }
 
             }
         });
 
-        String url="http://"+host+"/FarvisionMobileAppAPIService/UserNotificationSetupAppService.svc/UserNotificationSetup";
+        String url="https://"+host+"/FarvisionMobileAppAPIService/UserNotificationSetupAppService.svc/UserNotificationSetup";
         notifyAsync.execute(url,host,json_to_send,user_token);
     }
 

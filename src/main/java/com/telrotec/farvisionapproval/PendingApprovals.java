@@ -111,7 +111,7 @@ public class PendingApprovals extends AppCompatActivity
         button_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(endindex<=Integer.parseInt(totelrecord)) {
+                if(endindex<Integer.parseInt(totelrecord)) {
                     prev += 5;
                     button_prev.setVisibility(View.VISIBLE);
                     getJson();
@@ -228,7 +228,7 @@ public class PendingApprovals extends AppCompatActivity
                                     String a = obj.getString("Amount");
                                     double d = Double.parseDouble(a);
                                     if (a.length() < 4) {
-                                        amt[i] = a + ".00";
+                                        amt[i] = new DecimalFormat("0.00").format(d);
                                     } else if (a.length() < 6) {
                                         DecimalFormat formatter = new DecimalFormat("#,###.00");
                                         amt[i] = formatter.format(d);
@@ -281,7 +281,7 @@ public class PendingApprovals extends AppCompatActivity
                     }
                 }
             }
-        }).execute("http://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetPendingDocCount", host, s1, user_token);
+        }).execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetPendingDocCount", host, s1, user_token);
     }
 
     String jsonArgs(String args) {
@@ -377,7 +377,7 @@ public class PendingApprovals extends AppCompatActivity
                     Toast.makeText(PendingApprovals.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                 }
             }
-        }).execute("http://" + host + "/farvisionmobileapp/wcfservices/Service1.svc/LogOut", host, js);
+        }).execute("https://" + host + "/farvisionmobileapp/wcfservices/Service1.svc/LogOut", host, js);
     }
 
     String LogoutJsonCreate() {
@@ -412,7 +412,7 @@ public class PendingApprovals extends AppCompatActivity
     }
 
     String dateConvert(String d) {
-        String val = "0";
+        String val = "null";
         int a = d.indexOf("(");
         int b = d.indexOf("+");
         if (0 < a && a < b && b < d.length()) {
@@ -432,7 +432,7 @@ public class PendingApprovals extends AppCompatActivity
         try{
             SimpleDateFormat sdf = new SimpleDateFormat("MMM dd yyyy hh:mm:ss aa ");
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date date = new Date(d.getTime() + TimeZone.getDefault().getOffset(d.getTime()));
+            Date date = new Date(d.getTime());
             String str = new SimpleDateFormat("MMM dd yyyy hh:mm:ss aa").format(date).toString();
             return str;
         } catch (Exception e) {}

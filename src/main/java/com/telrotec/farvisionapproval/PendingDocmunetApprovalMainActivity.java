@@ -292,7 +292,7 @@ public class PendingDocmunetApprovalMainActivity extends AppCompatActivity imple
                                 String amount = job.getString("Amount");
                                 double d1 = Double.parseDouble(amount);
                                 if (amount.length() < 4)
-                                    amount = amount + ".00";
+                                    amount = new DecimalFormat("0.00").format(d1);
                                 else if (amount.length() < 6)
                                     amount = new DecimalFormat("#,###.00").format(d1);
                                 else
@@ -312,7 +312,7 @@ public class PendingDocmunetApprovalMainActivity extends AppCompatActivity imple
                     Toast.makeText(PendingDocmunetApprovalMainActivity.this, R.string.check_net, Toast.LENGTH_SHORT).show();
                 }
             }
-        }).execute("http://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetPendingDocDtl", host, createArgs(args), user_token);
+        }).execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetPendingDocDtl", host, createArgs(args), user_token);
     }
 
     /** The document's attachments, asked for by document number and database (the call carries no token). */
@@ -361,7 +361,7 @@ public class PendingDocmunetApprovalMainActivity extends AppCompatActivity imple
                 attachments = readAttachments(result);
                 attachmentList.setAdapter(new AttachmentDetailsAdapter(PendingDocmunetApprovalMainActivity.this, attachments));
             }
-        }).execute("http://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/ViewAttachment", host,
+        }).execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/ViewAttachment", host,
                 attachmentArgs(new dcpglob().getDocNo(), current_db));
     }
 
@@ -417,6 +417,6 @@ public class PendingDocmunetApprovalMainActivity extends AppCompatActivity imple
                     Toast.makeText(PendingDocmunetApprovalMainActivity.this, R.string.check_net, Toast.LENGTH_SHORT).show();
                 }
             }
-        }).execute("http://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/ApproveDocument", host, createArgs(args), user_token);
+        }).execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/ApproveDocument", host, createArgs(args), user_token);
     }
 }

@@ -130,7 +130,7 @@ public class PendingDocumentActivity extends AppCompatActivity
         button_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (endindex <= Integer.parseInt(totelrecord)) {
+                if (endindex < Integer.parseInt(totelrecord)) {
                     prev = prev + 5;
                     button_prev.setVisibility(View.VISIBLE);
                     JsonCall();
@@ -270,7 +270,7 @@ public class PendingDocumentActivity extends AppCompatActivity
                                     Log.e("Amount ", "" + amt);
                                     double amountDouble = Double.parseDouble(amt);
                                     if (amt.length() < 4) {
-                                        amount[a] = amt + ".00";
+                                        amount[a] = new DecimalFormat("0.00").format(amountDouble);
                                     } else {
                                         if (amt.length() < 6) {
                                             DecimalFormat formatter = new DecimalFormat("#,###.00");
@@ -327,7 +327,7 @@ public class PendingDocumentActivity extends AppCompatActivity
                     }
                 }
             }
-        }).execute("http://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetPendingDocList", host, jSonCreate, user_token);
+        }).execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetPendingDocList", host, jSonCreate, user_token);
     }
 
     String jsonargs(String json) {
@@ -443,7 +443,7 @@ public class PendingDocumentActivity extends AppCompatActivity
 
             }
 
-        }).execute("http://" + host + "/farvisionmobileapp/wcfservices/Service1.svc/LogOut", host, jSonCreate);
+        }).execute("https://" + host + "/farvisionmobileapp/wcfservices/Service1.svc/LogOut", host, jSonCreate);
     }
 
     String LogoutJsonCreate() {
@@ -475,7 +475,7 @@ public class PendingDocumentActivity extends AppCompatActivity
     }
 
     String dateConvert(String jsondate) {
-        String edate = "0";
+        String edate = "null";
         // Milliseconds sit between "(" and "+" in the server's date value
         int start = jsondate.indexOf("(");
         int end = jsondate.indexOf("+");
@@ -496,8 +496,7 @@ public class PendingDocumentActivity extends AppCompatActivity
             SimpleDateFormat sdf = new SimpleDateFormat("MMM dd yyyy hh:mm:ss aa ");
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             Calendar calendar = Calendar.getInstance();
-            TimeZone tz = TimeZone.getDefault();
-            calendar.setTimeInMillis(date.getTime() + tz.getOffset(date.getTime()));
+            calendar.setTimeInMillis(date.getTime());
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
             Date currenTimeZone = (Date) calendar.getTime();
             return sdf1.format(currenTimeZone).toString();

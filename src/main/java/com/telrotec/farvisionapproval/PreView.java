@@ -265,7 +265,7 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
 
             }
         });
-        logOutAsync.execute("http://" + host + "/farvisionmobileapp/wcfservices/Service1.svc/LogOut",host,logoutJson);
+        logOutAsync.execute("https://" + host + "/farvisionmobileapp/wcfservices/Service1.svc/LogOut",host,logoutJson);
 
     }
 
@@ -377,6 +377,7 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
                                     loadTime(base64Html);
                                 } catch (Exception e) {
                                     Log.e("Hex Exceptions",""+ e.getMessage());
+                                    Toast.makeText(PreView.this, R.string.server_error, Toast.LENGTH_SHORT).show();
                                 }
 
                             } else {
@@ -395,7 +396,7 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
                 }
             }
         });
-        nextAsync.execute("http://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/PreviewDocument", host, jsonStr, user_token);
+        nextAsync.execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/PreviewDocument", host, jsonStr, user_token);
 
     }
     // Decodes a hex string into its bytes, two hex digits per byte

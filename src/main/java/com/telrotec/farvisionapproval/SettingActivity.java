@@ -40,7 +40,7 @@ Button button_add,login;
                 enm = ename.getText().toString().trim();
                 Url = url.getText().toString().trim();
                 Phone = phone.getText().toString().trim();
-                 if (phone.length()!=10){
+                 if (Phone.length()!=10){
                     Toast.makeText(SettingActivity.this,"Phone no must be 10 digit",Toast.LENGTH_LONG).show();
                 }
                else  if (unm.length() > 0 && enm.length() > 0 && Url.length() > 0 && Phone.length()>0) {
@@ -60,6 +60,7 @@ Button button_add,login;
                              settingDatabase.insertLSPRecord(settingData);
                          }else
                          {Toast.makeText(SettingActivity.this,"You have exist maximum limit of Enterprise",Toast.LENGTH_SHORT).show();
+                             return;
                          }
                         int x = settingDatabase.getCount();
                         if (x > 1) {
@@ -98,16 +99,19 @@ Button button_add,login;
                 enm = ename.getText().toString().trim();
                 Url = url.getText().toString().trim();
                 Phone = phone.getText().toString().trim();
-                if (phone.length()<1){
+                if (Phone.length()<1){
                     Toast.makeText(SettingActivity.this," Please Enter Mobile Number..",Toast.LENGTH_LONG).show();
                 }
-                if (phone.length()!=10){
+                if (Phone.length()!=10){
                     Toast.makeText(SettingActivity.this," Please Enter Proper Mobile Number..",Toast.LENGTH_LONG).show();
                 }
                 else if (unm.length() > 0 && enm.length() > 0 && Url.length() > 0 ) {
                     int cont=0;
                     cont=settingDatabase.getCountbyItem(enm,Url);
-
+                    if(cont>0){
+                        Toast.makeText(SettingActivity.this, "Already Exist", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                         settingData.setA_name(unm);
                         settingData.setE_name(enm);
                         settingData.setUrl(Url);
@@ -117,6 +121,7 @@ Button button_add,login;
                         settingDatabase.insertLSPRecord(settingData);}
                         else{
                             Toast.makeText(SettingActivity.this,"You have exist maximum limit of Enterprise",Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         int x = settingDatabase.getCount();
                         if (x > 1 ) {
@@ -158,7 +163,13 @@ Button button_add,login;
               enm = ename.getText().toString().trim();
               Url = url.getText().toString().trim();
               Phone = phone.getText().toString().trim();
-              if (unm.length() > 0 && enm.length() > 0 && Url.length() > 0 && Phone.length()>0){
+              if (Phone.length()!=10){
+                  Toast.makeText(SettingActivity.this,"Phone no must be 10 digit",Toast.LENGTH_LONG).show();
+              }
+              else if (settingDatabase.getCountbyItem(enm,Url)>0){
+                  Toast.makeText(SettingActivity.this, "Already Exist", Toast.LENGTH_LONG).show();
+              }
+              else if (unm.length() > 0 && enm.length() > 0 && Url.length() > 0 && Phone.length()>0){
                 settingData.setA_name(unm);
                 settingData.setE_name(enm);
                 settingData.setUrl(Url);

@@ -226,7 +226,12 @@ String enm,dbnm,url;
         adapter = new ArrayAdapter<String>(SetupInner.this,
                 R.layout.support_simple_spinner_dropdown_item, ep_name);
         sp.setAdapter(adapter);}
-       else {Toast.makeText(SetupInner.this,"You have No Enterprise",Toast.LENGTH_SHORT).show();}
+       else {Toast.makeText(SetupInner.this,"You have No Enterprise",Toast.LENGTH_SHORT).show();
+           sp.setAdapter(null);
+           ep_name_edit.setText("");
+           db_edit.setText("");
+           url_edit.setText("");
+           ph_edit.setText("");}
     }
 
     void logout() {
@@ -251,6 +256,7 @@ String enm,dbnm,url;
     String isLogin() {
         String result="false";
         List<loginTable> loginData = logdb.getAllRecords();
+        if (loginData == null) return result;
         for(int i=0;i<loginData.size();i++){
                      enm = loginData.get(i).getEname();
                     dbnm = loginData.get(i).getDbname();

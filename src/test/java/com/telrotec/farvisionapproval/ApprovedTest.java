@@ -26,19 +26,24 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApprovedTest {
     private AppRun app;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
         app = new AppRun();
+        // dates show the server's day also on a device far east of it (UTC+14)
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
     }
 
     @After
     public void tearDown() {
         app.server.stop();
+        TimeZone.setDefault(zone);
     }
 
     /** Logs in and opens Home from the drawer, with its summary loaded. */
@@ -103,6 +108,7 @@ public class ApprovedTest {
         assertArrayEquals(new String[]{"Purchase Order"}, home.typeEntry);
 
         PendingApprovals pending = (PendingApprovals) app.launch();
+        AppRun.waitFor(() -> pending.typeEntry != null);
         AppRun.click(pending, R.id.btn_next);
         AppRun.waitFor(() -> pending.typeEntry != null && pending.typeEntry.length == 2);
         assertEquals("2", pending.toecnt[Arrays.asList(pending.typeEntry).indexOf("Work Order")]);
@@ -127,7 +133,7 @@ public class ApprovedTest {
         ((Spinner) document.findViewById(R.id.attachmentsp)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         AttchmentShow show = AppRun.next(document, AttchmentShow.class);
-        assertEquals("http://" + app.host + "/farvisionmobileapp/po-26-008-quote.txt",
+        assertEquals("https://" + app.host + "/farvisionmobileapp/po-26-008-quote.txt",
                 shadowOf((WebView) show.findViewById(R.id.wv1)).getLastLoadedUrl());
     }
 

@@ -114,6 +114,7 @@ public class NotificationTest {
 
     @Test
     public void pushNotifiesOnlyTheLoggedInUserOfThatDatabase() throws Exception {
+        assertEquals(0, push("ravi", "FVDEMO").size());
         app.login();
         assertEquals(0, push("meena", "FVDEMO").size());
         assertEquals(0, push("ravi", "FVTEST").size());

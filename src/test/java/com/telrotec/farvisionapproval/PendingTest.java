@@ -176,7 +176,7 @@ public class PendingTest {
         ((ListView) document.findViewById(R.id.attachment_list)).performItemClick(null, 1, 1);
         AttchmentShow show = AppRun.next(document, AttchmentShow.class);
         String url = shadowOf((WebView) show.findViewById(R.id.wv1)).getLastLoadedUrl();
-        assertEquals("http://" + app.host + "/farvisionmobileapp/po-26-001-note.txt", url);
+        assertEquals("https://" + app.host + "/farvisionmobileapp/po-26-001-note.txt", url);
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().startsWith("Deliver in two lots"));
         }

@@ -75,6 +75,7 @@ public class SetupAndLoginTest {
         SettingActivity second = AppRun.next(login, SettingActivity.class);
         assertTrue(login.isFinishing());
         fill(second, "Test Works", "FVTEST", "9123456789");
+        AppRun.type(second, R.id.input_url, app.host.replace("127.0.0.1", "localhost"));
         AppRun.click(second, R.id.btn1);
         assertEquals(2, settings.getCount());
         AppRun.next(second, LoginWithEnterPrise.class);
@@ -99,6 +100,9 @@ public class SetupAndLoginTest {
         AppRun.click(screen, R.id.bt2);
         assertEquals("Already Exist", ShadowToast.getTextOfLatestToast());
         assertEquals(1, settings.getCount());
+        AppRun.click(screen, R.id.btn1);
+        assertEquals(1, settings.getCount());
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         for (int i = 2; i <= 10; i++) {
             settings.insertLSPRecord(new SettingData("Enterprise " + i, "DB" + i, "host" + i, "9876543210"));
@@ -133,6 +137,11 @@ public class SetupAndLoginTest {
         AppRun.press(DialogInterface.BUTTON_POSITIVE);
         Edit edit = AppRun.next(list, Edit.class);
         assertEquals("FVTEST", ((TextView) edit.findViewById(R.id.input_enterprise)).getText().toString());
+        AppRun.type(edit, R.id.input_url, "");
+        AppRun.click(edit, R.id.btn1);
+        assertEquals("Enter proper Details", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, settings.getCount());
+        AppRun.type(edit, R.id.input_url, app.host);
         AppRun.type(edit, R.id.input_username, "Test Works Ltd");
         AppRun.click(edit, R.id.btn1);
         assertEquals("Test Works Ltd", settings.getAllRecords().get(0).getA_name());
@@ -176,7 +185,29 @@ public class SetupAndLoginTest {
         AppRun.click(setup, R.id.btn3);
         assertEquals(1, settings.getCount());
         AppRun.click(setup, R.id.btn2);
-        AppRun.next(setup, SettingActivity.class);
+        SettingActivity outer = AppRun.next(setup, SettingActivity.class);
+
+        // the active enterprise deleted from the outer list: the screens still open, with no server to reach
+        AppRun.click(outer, R.id.btn3);
+        RemoveEditSetting list = AppRun.next(outer, RemoveEditSetting.class);
+        ListView rows = list.findViewById(R.id.listremove);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        AppRun.press(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(0, settings.getCount());
+        PendingApprovals pending = (PendingApprovals) app.launch();
+        AppRun.waitForToast("Please Check Your Internet Connection......");
+        AppRun.drawer(pending, R.id.notification);
+        AppRun.next(pending, NotificationSetting.class);
+
+        // adding an enterprise logs the user out; the setup screen behind it still works
+        AppRun.type(outer, R.id.input_username, "Third Co");
+        AppRun.type(outer, R.id.input_enterprise, "FVTHIRD");
+        AppRun.type(outer, R.id.input_url, "127.0.0.1:1");
+        AppRun.type(outer, R.id.input_phone, "9000000002");
+        AppRun.click(outer, R.id.bt2);
+        assertEquals(0, new loginDatabase(RuntimeEnvironment.getApplication()).getCount());
+        AppRun.click(setup, R.id.btn3);
+        assertEquals("Third Co", settings.getAllRecords().get(0).getA_name());
     }
 
     @Test
@@ -186,6 +217,7 @@ public class SetupAndLoginTest {
         assertEquals("ravi", new LogDatabase(RuntimeEnvironment.getApplication()).getAllRecords().get(0).getDBUSER());
         assertEquals("Demo Builders", new loginDatabase(RuntimeEnvironment.getApplication()).getAllRecords().get(0).getEname());
         assertEquals(app.host, new loginDatabase(RuntimeEnvironment.getApplication()).getAllRecords().get(0).getUrl());
+        assertNull(new loginDatabase(RuntimeEnvironment.getApplication()).getAllRecords().get(0).getPass());
     }
 
     @Test
@@ -224,5 +256,6 @@ public class SetupAndLoginTest {
         AppRun.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         AppRun.next(login, PendingApprovals.class);
         assertEquals("FVTEST", new LogDatabase(RuntimeEnvironment.getApplication()).getAllRecords().get(0).getDBNAME());
+        assertNull(new loginDatabase(RuntimeEnvironment.getApplication()).getAllRecords().get(0).getPass());
     }
 }

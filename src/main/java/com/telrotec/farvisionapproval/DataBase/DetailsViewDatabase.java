@@ -27,8 +27,12 @@ public class DetailsViewDatabase extends SQLiteOpenHelper {
 	private static final String CREATE_TABLE_SettingData = "CREATE TABLE "+ TABLE_SettingData
 			+ " (MODULETYPE text,DOCUMENTNO text,DOCUMENTDT text,ACNAME text,ITEMNAME text,UOM text,QTY text,RATE text,AMOUNT text,SRLNO text,INDENTNO text,INDENTDT text,INDENTTYPE text,ITEMTYPE text,GROUPNAME text) ";
 
+	// the enterprises' urls are kept in SettingDatabase
+	private final Context context;
+
 	public DetailsViewDatabase(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
+		this.context = context;
 	}
 
 	@Override
@@ -42,7 +46,7 @@ public class DetailsViewDatabase extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// on upgrade drop older tables
 
-		if (newVersion == oldVersion) {
+		if (newVersion != oldVersion) {
 			db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
 
 			// create new tables
@@ -127,18 +131,20 @@ public class DetailsViewDatabase extends SQLiteOpenHelper {
 			Log.e("db error", "Data is not available in friends db");
 			todos = null;
 		}
+		c.close();
 		return todos;
 	}
 	public String getUrlFromEname(String e_name) {
 		List<String> todos = new ArrayList<String>();
-		String selectQuery = "SELECT  url FROM " + TABLE_SettingData
+		String selectQuery = "SELECT  url FROM " + SettingDatabase.TABLE_SettingData
 				+ " WHERE e_name = ?";
 		Log.e(LOG, selectQuery);
 
-		SQLiteDatabase db = this.getReadableDatabase();
+		SQLiteDatabase db = new SettingDatabase(context).getReadableDatabase();
 		Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(e_name)});
-		c.moveToFirst();
-		return c.getString(c.getColumnIndex("url"));
+		String url = c.moveToFirst() ? c.getString(c.getColumnIndex("url")) : null;
+		c.close();
+		return url;
 
 	}
 

@@ -33,8 +33,12 @@ public class LevelsDatabase extends SQLiteOpenHelper {
             + " ACTIVEPARALLEL text, HISTORYRIGHTS text) ";
 
 
+    // the enterprises' urls are kept in SettingDatabase
+    private final Context context;
+
     public LevelsDatabase(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this.context = context;
     }
 
     @Override
@@ -45,7 +49,7 @@ public class LevelsDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        if (newVersion == oldVersion) {
+        if (newVersion != oldVersion) {
             // on upgrade drop older tables
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
             // create new table
@@ -134,20 +138,21 @@ public class LevelsDatabase extends SQLiteOpenHelper {
             Log.e("db error", "Data is not available in friends db");
             userNames = null;
         }
+        c.close();
 
         return userNames;
     }
 
     public String getUrlFromEname(String Ename) {
         List<LevelsTable> userNames = new ArrayList<>();
-        String selectQuery = "SELECT  url FROM " + TABLE_SettingData + " WHERE e_name = ?";
+        String selectQuery = "SELECT  url FROM " + SettingDatabase.TABLE_SettingData + " WHERE e_name = ?";
         Log.e(LOG, selectQuery);
 
-        SQLiteDatabase db = this.getReadableDatabase();
+        SQLiteDatabase db = new SettingDatabase(context).getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(Ename)});
 
-        c.moveToFirst();
-        String u = (c.getString(c.getColumnIndex("url")));
+        String u = c.moveToFirst() ? (c.getString(c.getColumnIndex("url"))) : null;
+        c.close();
         return u;
     }
 
@@ -165,6 +170,7 @@ public class LevelsDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
+        cursor.close();
         return count;
 
     }
@@ -179,8 +185,10 @@ public class LevelsDatabase extends SQLiteOpenHelper {
         if (c.getCount() > 0) {
             c.moveToFirst();
             data = c.getString(c.getColumnIndex(data));
+            c.close();
             return "" + data;
         }
+        c.close();
         return null;
     }
 

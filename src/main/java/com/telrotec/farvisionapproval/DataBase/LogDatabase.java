@@ -32,7 +32,7 @@ public class LogDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        if (newVersion == oldVersion) {
+        if (newVersion != oldVersion) {
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_LogData);
 
             onCreate(db);
@@ -113,6 +113,7 @@ public class LogDatabase extends SQLiteOpenHelper {
             Log.e("db error", "Data is not available in friends db");
             userNames = null;
         }
+        c.close();
 
         return userNames;
     }
@@ -130,6 +131,7 @@ public class LogDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
+        cursor.close();
         return count;
 
     }

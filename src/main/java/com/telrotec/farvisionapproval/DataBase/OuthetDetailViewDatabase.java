@@ -41,8 +41,12 @@ public class OuthetDetailViewDatabase extends SQLiteOpenHelper {
 
 
 
+    // the enterprises' urls are kept in SettingDatabase
+    private final Context context;
+
     public OuthetDetailViewDatabase(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this.context = context;
     }
 
     @Override
@@ -56,7 +60,7 @@ public class OuthetDetailViewDatabase extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // on upgrade drop older tables
-        if (newVersion == oldVersion) {
+        if (newVersion != oldVersion) {
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
             onCreate(db);
         }
@@ -125,14 +129,14 @@ public class OuthetDetailViewDatabase extends SQLiteOpenHelper {
         List<OthDetailViewTable> others= new ArrayList<OthDetailViewTable>();
 
         String selectQuery = "SELECT  "
-                + "url" + " FROM " + TABLE_SettingData + " WHERE "
+                + "url" + " FROM " + SettingDatabase.TABLE_SettingData + " WHERE "
                 + "e_name" + " = ?";
 
-        SQLiteDatabase db = this.getReadableDatabase();
+        SQLiteDatabase db = new SettingDatabase(context).getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(ENAME)});
-        // Move to first row
-        c.moveToFirst();
-        url = c.getString(c.getColumnIndex("url"));
+        // Move to first row, if the enterprise has one
+        url = c.moveToFirst() ? c.getString(c.getColumnIndex("url")) : null;
+        c.close();
         return url;
 
     }

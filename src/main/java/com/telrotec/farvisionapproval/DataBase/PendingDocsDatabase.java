@@ -87,7 +87,7 @@ public class PendingDocsDatabase extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // on upgrade drop older tables
-        if (newVersion == oldVersion) {
+        if (newVersion != oldVersion) {
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
             onCreate(db);
         }
@@ -209,9 +209,11 @@ public class PendingDocsDatabase extends SQLiteOpenHelper {
                     SettingDataTableList.add(settingDataTable);
                 } while (c.moveToNext());
             }
+            c.close();
             return  SettingDataTableList;
         } else{
             Log.e("db error","Data is not available in friends db");
+            c.close();
             return null;
         }
     }
@@ -229,6 +231,7 @@ public class PendingDocsDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count= cursor.getCount();
+        cursor.close();
         return count;
     }
 
@@ -242,9 +245,11 @@ public class PendingDocsDatabase extends SQLiteOpenHelper {
         Log.e("c is",""+c.getCount());
         if(c.getCount() > 0) {
             c.moveToFirst();
-            FieldValue = FieldValue + (c.getString(c.getColumnIndex(FieldName)));
+            FieldValue = c.getString(c.getColumnIndex(FieldName));
+            c.close();
             return FieldValue;
         } else{
+            c.close();
             return  null;
         }
 

@@ -32,7 +32,7 @@ public class PostDetailsDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        if (newVersion == oldVersion) {
+        if (newVersion != oldVersion) {
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
             onCreate(db);
         }
@@ -87,9 +87,11 @@ public class PostDetailsDatabase extends SQLiteOpenHelper {
 
                 } while (c.moveToNext());
             }
+            c.close();
             return getRecord;
         } else {
             Log.e("db error", "Data is not available in friends db");
+            c.close();
             return null;
         }
     }
@@ -106,6 +108,7 @@ public class PostDetailsDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 
@@ -118,9 +121,13 @@ public class PostDetailsDatabase extends SQLiteOpenHelper {
 
         if (c.getCount() > 0) {
             c.moveToFirst();
-            return c.getString(c.getColumnIndex(value)) + "";
-        } else
+            String field = c.getString(c.getColumnIndex(value)) + "";
+            c.close();
+            return field;
+        } else {
+            c.close();
             return null;
+        }
     }
 
     public void closeDB() {

@@ -15,14 +15,15 @@ public class SettingDatabase extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "SettingDatabase";
     private static final String LOG = "SettingDatabase";
-    private static final String TABLE_SettingData = "SettingData";
+    static final String TABLE_SettingData = "SettingData";
 
     private static final String CREATE_TABLE_SettingData = "CREATE TABLE "
             + TABLE_SettingData + " ( " +
             "a_name text, " +
             "e_name text, " +
             "url text, " +
-            "phone text) ";
+            "phone text, " +
+            "state text) ";
 
     public SettingDatabase(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -111,8 +112,8 @@ public class SettingDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(name)});
 
-        c.moveToFirst();
-        String get_isActive = c.getString(c.getColumnIndex("url"));
+        String get_isActive = c.moveToFirst() ? c.getString(c.getColumnIndex("url")) : null;
+        c.close();
         return get_isActive;
     }
 
@@ -125,8 +126,8 @@ public class SettingDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(name)});
 
-        c.moveToFirst();
-        String get_isActive = c.getString(c.getColumnIndex("phone"));
+        String get_isActive = c.moveToFirst() ? c.getString(c.getColumnIndex("phone")) : null;
+        c.close();
         return get_isActive;
     }
 

@@ -38,7 +38,7 @@ public class ToeInfoDatabase extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		if (newVersion == oldVersion) {
+		if (newVersion != oldVersion) {
 			// drop old tables
 			db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
 			// create new table

@@ -37,7 +37,7 @@ public class loginDatabase extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		if (newVersion == oldVersion) {
+		if (newVersion != oldVersion) {
 			// drop old tables
 			db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
 			// create new table
@@ -61,7 +61,7 @@ public class loginDatabase extends SQLiteOpenHelper {
 		// Inserting Row, create content values
 		ContentValues values = new ContentValues();
 		values.put("uid", todoTable.getUid());
-		values.put("pass", todoTable.getPass());
+		values.putNull("pass"); // the password is not kept on the device
 		values.put("uname", todoTable.getUname());
 		values.put("ename", todoTable.getEname());
 		values.put("dbname", todoTable.getDbname());

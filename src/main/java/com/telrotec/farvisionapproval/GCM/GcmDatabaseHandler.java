@@ -59,7 +59,9 @@ public class GcmDatabaseHandler extends SQLiteOpenHelper {
         String selectQry = "SELECT  * FROM " + TABLE_NAME;
         Log.e(LOG, selectQry);
         Cursor cr = db.rawQuery(selectQry, null);
-        return cr.getCount();
+        int count = cr.getCount();
+        cr.close();
+        return count;
     }
 
     public String getGcmid() {
@@ -74,6 +76,7 @@ public class GcmDatabaseHandler extends SQLiteOpenHelper {
             if (cr.moveToFirst()) {
                 id = cr.getString(0);
             }
+            cr.close();
             return id;
         } else
             return id;

@@ -37,6 +37,7 @@ public class MyGcmListenerService extends GcmListenerService {
 
         ldb = new LogDatabase(getApplicationContext());
         logdb = new loginDatabase(getApplicationContext());
+        if (ldb.getCount() == 0 || logdb.getCount() == 0) return;
         log_dbname = ((LogData) ldb.getAllRecords().get(0)).getDBNAME();
         tableList = logdb.getAllRecords();
         log_username = tableList.get(0).getUname();
