@@ -80,16 +80,16 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_approved_doc_dtl);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // DevicEId
         androId = Settings.Secure.getString(this.getContentResolver(),
@@ -98,16 +98,16 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
         Dcpglobal dcpglobal = new Dcpglobal();
         host = dcpglobal.getWeb_url();
         sdb = new SettingDatabase(getApplicationContext());
-        deleteBtn = (Button) findViewById(R.id.btn_delete);
-        remarksEdit = (EditText) findViewById(R.id.remarks_edit);
-        appdtedt=(EditText)findViewById(R.id.approval_date_edit);
-        his = (Button) findViewById(R.id.history);
-        prv = (Button) findViewById(R.id.preview);
+        deleteBtn = findViewById(R.id.btn_delete);
+        remarksEdit = findViewById(R.id.remarks_edit);
+        appdtedt=findViewById(R.id.approval_date_edit);
+        his = findViewById(R.id.history);
+        prv = findViewById(R.id.preview);
         logdb = new loginDatabase(getApplicationContext());
         tableList = logdb.getAllRecords();
         View header = navigationView.inflateHeaderView(R.layout.nav_header_home);
 
-        TextView name = (TextView) header.findViewById(R.id.tVhead);
+        TextView name = header.findViewById(R.id.tVhead);
         name.setText(tableList.get(0).getUname().toString());
         deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
         });
 
         ldb = new LogDatabase(getApplicationContext());
-        ImageView im = (ImageView) toolbar.findViewById(R.id.imageView2);
+        ImageView im = toolbar.findViewById(R.id.imageView2);
         List<LogData> r = ldb.getAllRecords();
         user_token = r.get(0).getUSERID();
         if (r.get(0).getCOMPANYLOGO().length() > 10) {
@@ -137,14 +137,14 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
         }
         dcpglob g = new dcpglob();
         listIndex = g.getVal();
-        spinner = (Spinner) findViewById(R.id.attachmentsp);
-        docNoText=(TextView)findViewById(R.id.doc_no_text);
-        dateText=(TextView)findViewById(R.id.date_text);
-        createdByText=(TextView)findViewById(R.id.created_by_text);
-        businessUnitText=(TextView)findViewById(R.id.business_unit_text);
-        particularsText=(TextView)findViewById(R.id.particulars_text);
-        amountText=(TextView)findViewById(R.id.amount_text);
-        lastApprovalText=(TextView)findViewById(R.id.last_approval_text);
+        spinner = findViewById(R.id.attachmentsp);
+        docNoText=findViewById(R.id.doc_no_text);
+        dateText=findViewById(R.id.date_text);
+        createdByText=findViewById(R.id.created_by_text);
+        businessUnitText=findViewById(R.id.business_unit_text);
+        particularsText=findViewById(R.id.particulars_text);
+        amountText=findViewById(R.id.amount_text);
+        lastApprovalText=findViewById(R.id.last_approval_text);
         fetchDetails();
         new ViewAttachmentAsync(this, new AsyncCallback() {
             @Override
@@ -232,14 +232,14 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
 
             }
         });
-        head = (TextView) findViewById(R.id.text);
+        head = findViewById(R.id.text);
         Dcptoe d = new Dcptoe();
         head.setText(d.getToe());
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -287,7 +287,7 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
         } else if (id == R.id.logout) {
             logout();
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

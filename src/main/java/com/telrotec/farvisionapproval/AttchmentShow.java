@@ -22,8 +22,8 @@ public class AttchmentShow extends Activity {
     Bundle bq=getIntent().getExtras();
     attachmentUrl=bq.getString("url");
         setContentView(R.layout.activity_attchment_show);
-        webView =(WebView)findViewById(R.id.wv1);
-        imgbt=(ImageButton) findViewById(R.id.retrybt);
+        webView =findViewById(R.id.wv1);
+        imgbt=findViewById(R.id.retrybt);
         imgbt.setVisibility(View.GONE);
        int index = attachmentUrl.lastIndexOf('.');
         if (index > 0) {

@@ -21,14 +21,14 @@ public class Edit extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        ep_name_edit=(EditText)findViewById(R.id.input_username);
-        db_edit=(EditText)findViewById(R.id.input_enterprise);
-        url_edit=(EditText)findViewById(R.id.input_url);
-        ph_edit=(EditText)findViewById(R.id.input_phone);
-        submitBut=(Button)findViewById(R.id.btn1);
+        ep_name_edit=findViewById(R.id.input_username);
+        db_edit=findViewById(R.id.input_enterprise);
+        url_edit=findViewById(R.id.input_url);
+        ph_edit=findViewById(R.id.input_phone);
+        submitBut=findViewById(R.id.btn1);
         sdb = new SettingDatabase(getApplicationContext());
 
         ep_string=this.getIntent().getExtras().getString("ep_name");

@@ -66,27 +66,27 @@ public class GetApprovedDocList extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_approved_doc_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout_g_a_doclist);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout_g_a_doclist);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        pendingDocList=(ListView)findViewById(R.id.pending_doc_list);
+        pendingDocList=findViewById(R.id.pending_doc_list);
 
         ldb=new LogDatabase(getApplicationContext());
-        ImageView imageView11=(ImageView)toolbar.findViewById(R.id.imageView2);
+        ImageView imageView11=toolbar.findViewById(R.id.imageView2);
 
         host=new Dcpglobal().getWeb_url();
         Dcptoe toe=new Dcptoe();
         type_of_entery=toe.getToe();
 
-        textView=(TextView)findViewById(R.id.type_text);
+        textView=findViewById(R.id.type_text);
         textView.setText(type_of_entery);
 
         logdb=new loginDatabase(getApplicationContext());
@@ -104,11 +104,11 @@ public class GetApprovedDocList extends AppCompatActivity
 
         }
         View navView = navigationView.inflateHeaderView(R.layout.nav_header_home);
-        TextView textView3=(TextView)navView.findViewById(R.id.tVhead);
+        TextView textView3=navView.findViewById(R.id.tVhead);
         textView3.setText(tableList.get(0).getUname().toString());
 
-        button_next=(Button) findViewById(R.id.btn_next);
-        button_prev=(Button) findViewById(R.id.btn_prev);
+        button_next=findViewById(R.id.btn_next);
+        button_prev=findViewById(R.id.btn_prev);
         button_prev.setVisibility(View.INVISIBLE);
         button_next.setVisibility(View.INVISIBLE);
          getJson();
@@ -159,7 +159,7 @@ public class GetApprovedDocList extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout_g_a_doclist);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout_g_a_doclist);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -214,7 +214,7 @@ public class GetApprovedDocList extends AppCompatActivity
         else if (id== R.id.logout) {
             logout();
         }
-        DrawerLayout drawer=(DrawerLayout)findViewById(R.id.drawer_layout_g_a_doclist);
+        DrawerLayout drawer=findViewById(R.id.drawer_layout_g_a_doclist);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

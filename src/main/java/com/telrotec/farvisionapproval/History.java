@@ -70,25 +70,25 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         androId = Settings.Secure.getString(History.this.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         host = new Dcpglobal().getWeb_url();
-        maininfo =(Button)findViewById(R.id.main);
-        prv =(Button)findViewById(R.id.preview);
-        docno =(TextView)findViewById(R.id.doc_num);
-        creatby =(TextView)findViewById(R.id.created_by_text);
+        maininfo =findViewById(R.id.main);
+        prv =findViewById(R.id.preview);
+        docno =findViewById(R.id.doc_num);
+        creatby =findViewById(R.id.created_by_text);
         docno.setText(new dcpglob().getDocNo());
         creatby.setText(new dcpglob().getCreated_by());
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        Toolbar toolbar1 = (Toolbar) findViewById(R.id.toolbar);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        Toolbar toolbar1 = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar1);
-        listView =(ListView)findViewById(R.id.history_list);
+        listView =findViewById(R.id.history_list);
         historyRemarksDatabase=new HistoryRemarksDatabase(getApplicationContext());
         ldb = new LogDatabase(getApplicationContext());
         setSupportActionBar(toolbar1);
-        ImageView logo = (ImageView) toolbar1.findViewById(R.id.imageView2);
+        ImageView logo = toolbar1.findViewById(R.id.imageView2);
         List<LogData> list = ldb.getAllRecords();
         user_token = list.get(0).getUSERID();
         if (list.get(0).getCOMPANYLOGO().length() > 10) {
@@ -99,12 +99,12 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         logdb = new loginDatabase(getApplicationContext());
         tableList = logdb.getAllRecords();
         View headerView = navigationView.inflateHeaderView(R.layout.nav_header_home);
-        TextView head = (TextView) headerView.findViewById(R.id.tVhead);
+        TextView head = headerView.findViewById(R.id.tVhead);
         head.setText(tableList.get(0).getUname().toString());
         this.list =historyRemarksDatabase.getAllRecords();
 
@@ -133,13 +133,13 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
                 finish();
             }
         });
-        this.head = (TextView) findViewById(R.id.text);
+        this.head = findViewById(R.id.text);
         this.head.setText(new Dcptoe().getToe());
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -190,7 +190,7 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
             logout();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -75,14 +75,14 @@ public class Home extends AppCompatActivity
         androId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         localDatabase = new LogDatabase(getApplicationContext());
         settingDatabase = new SettingDatabase(getApplicationContext());
-        list = (ListView) findViewById(R.id.pending_approvals_list);
-        button_next = (Button) findViewById(R.id.btn_next);
-        button_prev = (Button) findViewById(R.id.btn_prev);
+        list = findViewById(R.id.pending_approvals_list);
+        button_next = findViewById(R.id.btn_next);
+        button_prev = findViewById(R.id.btn_prev);
         button_prev.setVisibility(View.INVISIBLE);
         button_next.setVisibility(View.INVISIBLE);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ImageView logo = (ImageView) toolbar.findViewById(R.id.imageView2);
+        ImageView logo = toolbar.findViewById(R.id.imageView2);
         List<LogData> cursor = localDatabase.getAllRecords();
         user_token = cursor.get(0).getUSERID();
         current_db = cursor.get(0).getDBNAME();
@@ -94,16 +94,16 @@ public class Home extends AppCompatActivity
         }
         getUrl();
         new Dcpglobal().setWeb_url(host);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         logdb = new loginDatabase(getApplicationContext());
         tableList = logdb.getAllRecords();
-        TextView headerTitle = (TextView) navigationView.inflateHeaderView(R.layout.nav_header_home).findViewById(R.id.tVhead);
+        TextView headerTitle = navigationView.inflateHeaderView(R.layout.nav_header_home).findViewById(R.id.tVhead);
         new Dcpglobal().setU_name(tableList.get(0).getUname().toString());
         headerTitle.setText(tableList.get(0).getUname().toString());
         getJson();
@@ -145,7 +145,7 @@ public class Home extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -187,7 +187,7 @@ public class Home extends AppCompatActivity
         } else if (id == R.id.logout) {
             logout();
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -79,9 +79,9 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     void assign() {
-        mPassword = (EditText) findViewById(R.id.password);
-        mUserName = (EditText) findViewById(R.id.username);
-        login = (Button) findViewById(R.id.btlogin);
+        mPassword = findViewById(R.id.password);
+        mUserName = findViewById(R.id.username);
+        login = findViewById(R.id.btlogin);
     }
 
     void jsonTest(final String userId, String password) {

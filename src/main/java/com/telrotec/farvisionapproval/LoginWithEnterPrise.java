@@ -101,10 +101,10 @@ public class LoginWithEnterPrise extends AppCompatActivity {
     }
 
     void assign(){
-        btn= (Button) findViewById(R.id.logbtn);
-        spinner= (Spinner) findViewById(R.id.spinerlog);
-        usernm= (EditText) findViewById(R.id.input_username);
-        passwd= (EditText) findViewById(R.id.input_password);
+        btn= findViewById(R.id.logbtn);
+        spinner= findViewById(R.id.spinerlog);
+        usernm= findViewById(R.id.input_username);
+        passwd= findViewById(R.id.input_password);
     }
 
     void getDatabase(){

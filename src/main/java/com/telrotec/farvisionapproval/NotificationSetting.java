@@ -71,10 +71,10 @@ public class NotificationSetting extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_setting);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,16 +83,16 @@ public class NotificationSetting extends AppCompatActivity
             }
         });
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        ImageView logo= (ImageView) toolbar.findViewById(R.id.imageView2);
+        ImageView logo= toolbar.findViewById(R.id.imageView2);
         //getting user_Token from local database
         androId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
@@ -116,14 +116,14 @@ public class NotificationSetting extends AppCompatActivity
         logdb=new loginDatabase(getApplicationContext());
         tableList=logdb.getAllRecords();
         View header=navigationView.inflateHeaderView(R.layout.nav_header_home);
-        TextView name= (TextView) header.findViewById(R.id.tVhead);
+        TextView name= header.findViewById(R.id.tVhead);
         name.setText(tableList.get(0).getUname().toString());
         user_name=tableList.get(0).getUname().toString();
 
         //initialization
-        textView_enterprise= (TextView) findViewById(R.id.noti_text);
-        switchCompat= (SwitchCompat) findViewById(R.id.switch_noti);
-        notification= (Button) findViewById(R.id.noti_btn);
+        textView_enterprise= findViewById(R.id.noti_text);
+        switchCompat= findViewById(R.id.switch_noti);
+        notification= findViewById(R.id.noti_btn);
         getUrl();
         Dcpglobal host_url=new Dcpglobal();
         host_url.setWeb_url(host);
@@ -153,7 +153,7 @@ public class NotificationSetting extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else
@@ -200,7 +200,7 @@ public class NotificationSetting extends AppCompatActivity
             logout();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

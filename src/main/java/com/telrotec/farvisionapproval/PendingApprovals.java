@@ -70,14 +70,14 @@ public class PendingApprovals extends AppCompatActivity
         androId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         ldb = new LogDatabase(getApplicationContext());
         sdb = new SettingDatabase(getApplicationContext());
-        button_next= (Button) findViewById(R.id.btn_next);
-        button_prev= (Button) findViewById(R.id.btn_prev);
+        button_next= findViewById(R.id.btn_next);
+        button_prev= findViewById(R.id.btn_prev);
         button_prev.setVisibility(View.INVISIBLE);
         button_next.setVisibility(View.INVISIBLE);
-        list= (ListView) findViewById(R.id.pending_approvals_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        list= findViewById(R.id.pending_approvals_list);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ImageView iv = (ImageView) toolbar.findViewById(R.id.imageView2);
+        ImageView iv = toolbar.findViewById(R.id.imageView2);
 
         List<LogData> data = ldb.getAllRecords();
         user_token = data.get(0).getUSERID();
@@ -93,19 +93,19 @@ public class PendingApprovals extends AppCompatActivity
         getUrl();
         new Dcpglobal().setWeb_url(host);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         logdb=new loginDatabase(getApplicationContext());
         tableList=logdb.getAllRecords();
         View headerView = navigationView.inflateHeaderView(R.layout.nav_header_home);
-        TextView tv= (TextView) headerView.findViewById(R.id.tVhead);
+        TextView tv= headerView.findViewById(R.id.tVhead);
         tv.setText(tableList.get(0).getUname().toString());
         getJson();
         button_next.setOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public class PendingApprovals extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -189,7 +189,7 @@ public class PendingApprovals extends AppCompatActivity
             logout();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

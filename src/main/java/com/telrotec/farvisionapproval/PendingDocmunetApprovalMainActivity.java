@@ -71,27 +71,27 @@ public class PendingDocmunetApprovalMainActivity extends AppCompatActivity imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pending_docmunet_approval_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         host = new Dcpglobal().getWeb_url();
         logdb = new loginDatabase(getApplicationContext());
         tableList = logdb.getAllRecords();
         View header = navigationView.inflateHeaderView(R.layout.nav_header_home);
-        TextView name = (TextView) header.findViewById(R.id.tVhead);
+        TextView name = header.findViewById(R.id.tVhead);
         name.setText(tableList.get(0).getUname().toString());
 
         ldb = new LogDatabase(getApplicationContext());
-        ImageView im = (ImageView) toolbar.findViewById(R.id.imageView2);
+        ImageView im = toolbar.findViewById(R.id.imageView2);
         List<LogData> r = ldb.getAllRecords();
         user_token = r.get(0).getUSERID();
         current_db = r.get(0).getDBNAME();
@@ -100,21 +100,21 @@ public class PendingDocmunetApprovalMainActivity extends AppCompatActivity imple
             im.setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
         }
 
-        head = (TextView) findViewById(R.id.text);
+        head = findViewById(R.id.text);
         head.setText(new Dcptoe().getToe());
-        docNoText = (TextView) findViewById(R.id.doc_no_text);
-        dateText = (TextView) findViewById(R.id.date_text);
-        createdByText = (TextView) findViewById(R.id.created_by_text);
-        businessUnitText = (TextView) findViewById(R.id.business_unit_text);
-        particularsText = (TextView) findViewById(R.id.particulars_text);
-        amountText = (TextView) findViewById(R.id.amount_text);
-        attachmentList = (ListView) findViewById(R.id.attachment_list);
-        remarksEdit = (EditText) findViewById(R.id.remarks_edit);
-        appdtedt = (EditText) findViewById(R.id.approval_date_edit);
-        approveBtn = (Button) findViewById(R.id.btn_approve);
-        rejectBtn = (Button) findViewById(R.id.btn_reject);
-        his = (Button) findViewById(R.id.history);
-        prv = (Button) findViewById(R.id.preview);
+        docNoText = findViewById(R.id.doc_no_text);
+        dateText = findViewById(R.id.date_text);
+        createdByText = findViewById(R.id.created_by_text);
+        businessUnitText = findViewById(R.id.business_unit_text);
+        particularsText = findViewById(R.id.particulars_text);
+        amountText = findViewById(R.id.amount_text);
+        attachmentList = findViewById(R.id.attachment_list);
+        remarksEdit = findViewById(R.id.remarks_edit);
+        appdtedt = findViewById(R.id.approval_date_edit);
+        approveBtn = findViewById(R.id.btn_approve);
+        rejectBtn = findViewById(R.id.btn_reject);
+        his = findViewById(R.id.history);
+        prv = findViewById(R.id.preview);
 
         // Rejecting is offered only for the documents whose type allows it
         if (ObjectPreference.readInteger(getApplicationContext(), "allowcancel", 0) != 1) {
@@ -184,7 +184,7 @@ public class PendingDocmunetApprovalMainActivity extends AppCompatActivity imple
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -223,7 +223,7 @@ public class PendingDocmunetApprovalMainActivity extends AppCompatActivity imple
         } else if (id == R.id.logout) {
             logout();
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

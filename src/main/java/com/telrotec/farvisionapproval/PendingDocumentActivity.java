@@ -88,19 +88,19 @@ public class PendingDocumentActivity extends AppCompatActivity
         host = new Dcpglobal().getWeb_url();
         ldb = new LogDatabase(getApplicationContext());
         sdb = new SettingDatabase(getApplicationContext());
-        button_next = (Button) findViewById(R.id.btn_next);
-        button_prev = (Button) findViewById(R.id.btn_prev);
+        button_next = findViewById(R.id.btn_next);
+        button_prev = findViewById(R.id.btn_prev);
         button_prev.setVisibility(View.INVISIBLE);
         button_next.setVisibility(View.INVISIBLE);
         Dcptoe dcpobj = new Dcptoe();
         toe = dcpobj.getToe();
-        pendingDocList = (ListView) findViewById(R.id.pending_doc_list);
-        typeText = (TextView) findViewById(R.id.type_text);
+        pendingDocList = findViewById(R.id.pending_doc_list);
+        typeText = findViewById(R.id.type_text);
         typeText.setText(toe);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ImageView imgView = (ImageView) toolbar.findViewById(R.id.imageView2);
+        ImageView imgView = toolbar.findViewById(R.id.imageView2);
         List<LogData> logData = ldb.getAllRecords();
 
         user_token = logData.get(0).getUSERID();
@@ -110,19 +110,19 @@ public class PendingDocumentActivity extends AppCompatActivity
             imgView.setImageBitmap(btemp);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         logdb = new loginDatabase(getApplicationContext());
         tableList = logdb.getAllRecords();
 
         View headerView = navigationView.inflateHeaderView(R.layout.nav_header_home);
-        TextView textUserName = (TextView) headerView.findViewById(R.id.tVhead);
+        TextView textUserName = headerView.findViewById(R.id.tVhead);
         textUserName.setText(tableList.get(0).getUname().toString());
 
         JsonCall();
@@ -170,7 +170,7 @@ public class PendingDocumentActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -227,7 +227,7 @@ public class PendingDocumentActivity extends AppCompatActivity
 
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -498,7 +498,7 @@ public class PendingDocumentActivity extends AppCompatActivity
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(date.getTime());
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
-            Date currenTimeZone = (Date) calendar.getTime();
+            Date currenTimeZone = calendar.getTime();
             return sdf1.format(currenTimeZone).toString();
         } catch (Exception e) {
         }

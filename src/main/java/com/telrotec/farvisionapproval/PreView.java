@@ -73,11 +73,11 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pre_view);
         //....intialize layout....
-        maininfo=(Button)findViewById(R.id.main);
-        his=(Button)findViewById(R.id.history);
-        doc_name=(TextView)findViewById(R.id.dconum);
-        type_of_entery=(TextView)findViewById(R.id.type_entry);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        maininfo=findViewById(R.id.main);
+        his=findViewById(R.id.history);
+        doc_name=findViewById(R.id.dconum);
+        type_of_entery=findViewById(R.id.type_entry);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         //....intialize string....
         androidId = Settings.Secure.getString(getContentResolver(),
@@ -88,11 +88,11 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
         detaildb = new DetailsViewDatabase(getApplicationContext());
         localDatabase = new LogDatabase(getApplicationContext());
         //....intialize object....
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         //...ImageView-Logo....
-        ImageView logoimg = (ImageView) toolbar.findViewById(R.id.imageView2);
-        wv=(WebView)findViewById(R.id.webview);
+        ImageView logoimg = toolbar.findViewById(R.id.imageView2);
+        wv=findViewById(R.id.webview);
 
         List<LogData> alllocalData = localDatabase.getAllRecords();
         user_token=alllocalData.get(0).getUSERID();
@@ -103,7 +103,7 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
             logoimg.setImageBitmap(bm);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open,R.string.navigation_drawer_close);
 
@@ -111,7 +111,7 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
 
         toggle.syncState();
 
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        final NavigationView navigationView = findViewById(R.id.nav_view);
 
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -119,7 +119,7 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
         logdb = new loginDatabase(getApplicationContext());
         tableList = logdb.getAllRecords();
         View headerView = navigationView.inflateHeaderView(R.layout.nav_header_home);
-        TextView tv_head = (TextView) headerView.findViewById(R.id.tVhead);
+        TextView tv_head = headerView.findViewById(R.id.tVhead);
         tv_head.setText(tableList.get(0).getUname().toString());
 
         preview();//function called to fetch data from servers
@@ -150,14 +150,14 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
                 }
             }
         });
-        head = (TextView) findViewById(R.id.text);
+        head = findViewById(R.id.text);
         Dcptoe global = new Dcptoe();
         head.setText(global.getToe());
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -205,7 +205,7 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
             logout();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
         return true;

@@ -33,7 +33,7 @@ public class RemoveEditSetting extends AppCompatActivity {
         super.onResume();
         setContentView(R.layout.activity_remove_edit_setting);
         sdb=new SettingDatabase(RemoveEditSetting.this);
-        listView=(ListView)findViewById(R.id.listremove);
+        listView=findViewById(R.id.listremove);
         if (sdb.getCount()>0)
         {
         list=sdb.getAllRecords();

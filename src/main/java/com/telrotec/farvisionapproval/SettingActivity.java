@@ -32,7 +32,7 @@ Button button_add,login;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         Assing();
-        login = (Button) findViewById(R.id.bt2);
+        login = findViewById(R.id.bt2);
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -195,15 +195,15 @@ Button button_add,login;
 
     }
     void Assing() {
-        button_add = (Button) findViewById(R.id.btn1);
-        uname = (EditText) findViewById(R.id.input_username);
-        ename = (EditText) findViewById(R.id.input_enterprise);
-        url = (EditText) findViewById(R.id.input_url);
-        phone = (EditText) findViewById(R.id.input_phone);
-        add_btn= (ImageButton) findViewById(R.id.btn2);
+        button_add = findViewById(R.id.btn1);
+        uname = findViewById(R.id.input_username);
+        ename = findViewById(R.id.input_enterprise);
+        url = findViewById(R.id.input_url);
+        phone = findViewById(R.id.input_phone);
+        add_btn= findViewById(R.id.btn2);
          settingData=new SettingData();
         settingDatabase=new SettingDatabase(getApplicationContext());
-        button_edt=(ImageButton)findViewById(R.id.btn3);
+        button_edt=findViewById(R.id.btn3);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -59,26 +59,26 @@ String enm,dbnm,url;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup_inner);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        sp = (Spinner) findViewById(R.id.enterpriseName);
+        sp = findViewById(R.id.enterpriseName);
         sdb = new SettingDatabase(SetupInner.this);
-        ep_name_edit = (EditText) findViewById(R.id.input_username);
-        db_edit = (EditText) findViewById(R.id.input_enterprise);
-        url_edit = (EditText) findViewById(R.id.input_url);
-        ph_edit = (EditText) findViewById(R.id.input_phone);
-        submitBut = (Button) findViewById(R.id.btn1);
-        delete= (ImageButton) findViewById(R.id.btn3);
-        add= (ImageButton) findViewById(R.id.btn2);
+        ep_name_edit = findViewById(R.id.input_username);
+        db_edit = findViewById(R.id.input_enterprise);
+        url_edit = findViewById(R.id.input_url);
+        ph_edit = findViewById(R.id.input_phone);
+        submitBut = findViewById(R.id.btn1);
+        delete= findViewById(R.id.btn3);
+        add= findViewById(R.id.btn2);
         ldb=new LogDatabase(SetupInner.this);
         logdb=new loginDatabase(SetupInner.this);
 
@@ -155,7 +155,7 @@ String enm,dbnm,url;
     }
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -202,7 +202,7 @@ String enm,dbnm,url;
         } else if (id == R.id.logout) {
             logout();
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import com.telrotec.farvisionapproval.DataBase.LogData;
 import com.telrotec.farvisionapproval.DataBase.LogDatabase;
 import com.telrotec.farvisionapproval.DataBase.loginDatabase;
 import com.telrotec.farvisionapproval.DataBase.loginTable;
@@ -38,7 +37,7 @@ public class MyGcmListenerService extends GcmListenerService {
         ldb = new LogDatabase(getApplicationContext());
         logdb = new loginDatabase(getApplicationContext());
         if (ldb.getCount() == 0 || logdb.getCount() == 0) return;
-        log_dbname = ((LogData) ldb.getAllRecords().get(0)).getDBNAME();
+        log_dbname = ldb.getAllRecords().get(0).getDBNAME();
         tableList = logdb.getAllRecords();
         log_username = tableList.get(0).getUname();
 

@@ -48,8 +48,8 @@ public class AttachmentDetailsAdapter extends BaseAdapter
         {
             view = LayoutInflater.from(mContext).inflate(R.layout.attach_list_item,parent,false);
             holder = new ViewHolder();
-            holder.label=(TextView)view.findViewById(R.id.label);
-            holder.summery=(TextView)view.findViewById(R.id.summery);
+            holder.label=view.findViewById(R.id.label);
+            holder.summery=view.findViewById(R.id.summery);
             view.setTag(holder);
         }else
             holder=(ViewHolder)view.getTag();

@@ -46,11 +46,11 @@ public class HistoryRemarksAdpter extends BaseAdapter
         {
             view=inflater.inflate(R.layout.history_remarks_container,null,false);
             holder= new ViewHolder();
-            holder.level=(TextView)view.findViewById(R.id.contain_text1);
-            holder.approvalDate=(TextView)view.findViewById(R.id.contain_text2);
-            holder.status=(TextView)view.findViewById(R.id.contain_text3);
-            holder.approveBy=(TextView)view.findViewById(R.id.contain_text4);
-            holder.remarks=(TextView)view.findViewById(R.id.contain_text5);
+            holder.level=view.findViewById(R.id.contain_text1);
+            holder.approvalDate=view.findViewById(R.id.contain_text2);
+            holder.status=view.findViewById(R.id.contain_text3);
+            holder.approveBy=view.findViewById(R.id.contain_text4);
+            holder.remarks=view.findViewById(R.id.contain_text5);
             view.setTag(holder);
         }else
             holder=(ViewHolder)view.getTag();

@@ -43,9 +43,9 @@ public class PendingApprovalAdapter extends BaseAdapter
         {
             view=inflater.inflate(R.layout.activity_pending_container,null,false);
             holder=new ViewHolder();
-            holder.typText=(TextView)view.findViewById(R.id.contain_text1);
-            holder.toeTxt=(TextView)view.findViewById(R.id.contain_text2);
-            holder.amtText=(TextView)view.findViewById(R.id.contain_text3);
+            holder.typText=view.findViewById(R.id.contain_text1);
+            holder.toeTxt=view.findViewById(R.id.contain_text2);
+            holder.amtText=view.findViewById(R.id.contain_text3);
             view.setTag(holder);
         }else
             holder=(ViewHolder)view.getTag();

@@ -44,10 +44,10 @@ public class PendingDocumentAdapter extends BaseAdapter
         {
             view=inflater.inflate(R.layout.pending_document_container,null,false);
             holder=new ViewHolder();
-            holder.docNoText=(TextView)view.findViewById(R.id.contain_text1);
-            holder.dateText=(TextView)view.findViewById(R.id.contain_text2);
-            holder.particularsText=(TextView)view.findViewById(R.id.contain_text3);
-            holder.amtText=(TextView)view.findViewById(R.id.contain_text4);
+            holder.docNoText=view.findViewById(R.id.contain_text1);
+            holder.dateText=view.findViewById(R.id.contain_text2);
+            holder.particularsText=view.findViewById(R.id.contain_text3);
+            holder.amtText=view.findViewById(R.id.contain_text4);
             view.setTag(holder);
         }else
             holder=(ViewHolder)view.getTag();

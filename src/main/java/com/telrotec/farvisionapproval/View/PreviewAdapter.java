@@ -44,10 +44,10 @@ public class PreviewAdapter extends BaseAdapter
         {
             view=inflater.inflate(R.layout.preview_container,null,false);
             holder=new ViewHolder();
-            holder.itm=(TextView)view.findViewById(R.id.contain_text1);
-            holder.unt=(TextView)view.findViewById(R.id.contain_text2);
-            holder.qnty=(TextView)view.findViewById(R.id.contain_text3);
-            holder.rt=(TextView)view.findViewById(R.id.contain_text4);
+            holder.itm=view.findViewById(R.id.contain_text1);
+            holder.unt=view.findViewById(R.id.contain_text2);
+            holder.qnty=view.findViewById(R.id.contain_text3);
+            holder.rt=view.findViewById(R.id.contain_text4);
             view.setTag(holder);
         }else
             holder=(ViewHolder)view.getTag();

@@ -47,10 +47,10 @@ public class SettingAdapter extends BaseAdapter
         {
             view=inflater.inflate(R.layout.list_item_remove,null,false);
             holder=new ViewHolder();
-            holder.tv1=(TextView)view.findViewById(R.id.ep_name);
-            holder.tv2=(TextView)view.findViewById(R.id.db_nm);
-            holder.tv3=(TextView)view.findViewById(R.id.url_n);
-            holder.tv4=(TextView)view.findViewById(R.id.ph_no);
+            holder.tv1=view.findViewById(R.id.ep_name);
+            holder.tv2=view.findViewById(R.id.db_nm);
+            holder.tv3=view.findViewById(R.id.url_n);
+            holder.tv4=view.findViewById(R.id.ph_no);
             view.setTag(holder);
         }
         else
