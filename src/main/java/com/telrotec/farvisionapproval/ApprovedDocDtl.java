@@ -49,7 +49,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,7 +107,7 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
         View header = navigationView.inflateHeaderView(R.layout.nav_header_home);
 
         TextView name = header.findViewById(R.id.tVhead);
-        name.setText(tableList.get(0).getUname().toString());
+        name.setText(tableList.get(0).getUname());
         deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -511,10 +510,7 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
     }
     public static String getDateCurrentTimeZone(Date date) {
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("MMM dd yyyy hh:mm:ss aa ");
-            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date d = new Date(date.getTime());
-            return new SimpleDateFormat("dd/MM/yyyy").format(d).toString();
+            return new SimpleDateFormat("dd/MM/yyyy").format(date);
         } catch (Exception e) {
             return "";
         }

@@ -39,7 +39,6 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -105,7 +104,7 @@ public class GetApprovedDocList extends AppCompatActivity
         }
         View navView = navigationView.inflateHeaderView(R.layout.nav_header_home);
         TextView textView3=navView.findViewById(R.id.tVhead);
-        textView3.setText(tableList.get(0).getUname().toString());
+        textView3.setText(tableList.get(0).getUname());
 
         button_next=findViewById(R.id.btn_next);
         button_prev=findViewById(R.id.btn_prev);
@@ -122,7 +121,7 @@ public class GetApprovedDocList extends AppCompatActivity
                     prev = prev + 5;
                     button_prev.setVisibility(View.VISIBLE);
                     getJson();
-                    Log.e("prev end",String.valueOf(prev)+" "+String.valueOf(endindex));
+                    Log.e("prev end",prev+" "+endindex);
                     button_prev.setVisibility(View.VISIBLE);
 
                 } else
@@ -342,7 +341,7 @@ public class GetApprovedDocList extends AppCompatActivity
                                 pdocadapt = new PendingDocumentAdapter(GetApprovedDocList.this,docNo,date,particulars,amount);
                                 pendingDocList.setAdapter(pdocadapt);
 
-                                endindex = Integer.parseInt("5") + endindex;
+                                endindex = endindex + 5;
 
                                 pendingDocList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -351,7 +350,6 @@ public class GetApprovedDocList extends AppCompatActivity
 
                                         prev = -5;
                                         endindex = 0;
-                                        Bundle bundle=new Bundle();
                                         dcpglob dp = new dcpglob();
                                         dp.setDocNo(docNo[position]);
 
@@ -414,14 +412,8 @@ if (Integer.parseInt(totelrecord)>5)
 
     public static String getDateCurrentTimeZone(Date timestamp) {
         try {
-            java.text.DateFormat dateFormat = new SimpleDateFormat(
-                    "MMM dd yyyy hh:mm:ss aa ");
-            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            long time = timestamp.getTime();
-
-            Date date = new Date(time);
             SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
-            return formatter.format(date).toString();
+            return formatter.format(timestamp);
         } catch (Exception e) {
 
         }

@@ -41,7 +41,6 @@ import com.telrotec.farvisionapproval.View.HistoryRemarksAdpter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -82,13 +81,10 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
         docno.setText(new dcpglob().getDocNo());
         creatby.setText(new dcpglob().getCreated_by());
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        Toolbar toolbar1 = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar1);
         listView =findViewById(R.id.history_list);
         historyRemarksDatabase=new HistoryRemarksDatabase(getApplicationContext());
         ldb = new LogDatabase(getApplicationContext());
-        setSupportActionBar(toolbar1);
-        ImageView logo = toolbar1.findViewById(R.id.imageView2);
+        ImageView logo = toolbar.findViewById(R.id.imageView2);
         List<LogData> list = ldb.getAllRecords();
         user_token = list.get(0).getUSERID();
         if (list.get(0).getCOMPANYLOGO().length() > 10) {
@@ -105,7 +101,7 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
         tableList = logdb.getAllRecords();
         View headerView = navigationView.inflateHeaderView(R.layout.nav_header_home);
         TextView head = headerView.findViewById(R.id.tVhead);
-        head.setText(tableList.get(0).getUname().toString());
+        head.setText(tableList.get(0).getUname());
         this.list =historyRemarksDatabase.getAllRecords();
 
         getHistory();
@@ -256,7 +252,6 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
     String LogoutJsonCreate() {
         try {
             List<LogData> licnsedetails = ldb.getAllRecords();
-            sdb.getAllRecords();
             JSONObject object = new JSONObject();
             object.put("DbProvider", licnsedetails.get(0).getDBPROVIDER());
             object.put("DbServer", licnsedetails.get(0).getDBSERVER());
@@ -329,17 +324,11 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
                                 remarks=new String[dataarray.length()];
                                 for (int i = 0; i < dataarray.length(); i++) {
                                     JSONObject approvaljson = dataarray.getJSONObject(i);
-                                    String ApprovalLevel = approvaljson.getString("ApprovalLevel");
-                                    lvlno[i]=ApprovalLevel;
-                                    String ApprovalDate =approvaljson.getString("ApprovalDate");
-                                    String finaldate =dateConvert(ApprovalDate);
-                                    appdt[i]=finaldate;
-                                    String ApprovalStatus = approvaljson.getString("ApprovalStatus");
-                                    status[i]=ApprovalStatus;
-                                    String ApprovedBy = approvaljson.getString("ApprovedBy");
-                                    appby[i]=ApprovedBy;
-                                    String Roles =approvaljson.getString("Remarks");
-                                    remarks[i]=Roles;
+                                    lvlno[i]=approvaljson.getString("ApprovalLevel");
+                                    appdt[i]=dateConvert(approvaljson.getString("ApprovalDate"));
+                                    status[i]=approvaljson.getString("ApprovalStatus");
+                                    appby[i]=approvaljson.getString("ApprovedBy");
+                                    remarks[i]=approvaljson.getString("Remarks");
                                     }
                                 adpter =new HistoryRemarksAdpter(History.this,lvlno,appdt,status,appby,remarks);
                                 listView.setAdapter(adpter);
@@ -373,7 +362,7 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
         String convertedtime=null;
         if(!pr.equalsIgnoreCase("null")){
             Long timeStamp=Long.parseLong(pr);
-            Date finaldate = new java.util.Date(timeStamp);
+            Date finaldate = new Date(timeStamp);
             convertedtime=getDateCurrentTimeZone(finaldate);
         }
         return convertedtime;
@@ -381,11 +370,8 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
 
     public static String getDateCurrentTimeZone(Date date) {
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("MMM dd yyyy hh:mm:ss aa ");
-            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date currenTimeZone = new Date(date.getTime());
-            SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy");
-            return sdf2.format(currenTimeZone).toString();
+            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+            return sdf.format(date);
         } catch (Exception e) {
 
         }

@@ -104,8 +104,8 @@ public class Home extends AppCompatActivity
         logdb = new loginDatabase(getApplicationContext());
         tableList = logdb.getAllRecords();
         TextView headerTitle = navigationView.inflateHeaderView(R.layout.nav_header_home).findViewById(R.id.tVhead);
-        new Dcpglobal().setU_name(tableList.get(0).getUname().toString());
-        headerTitle.setText(tableList.get(0).getUname().toString());
+        new Dcpglobal().setU_name(tableList.get(0).getUname());
+        headerTitle.setText(tableList.get(0).getUname());
         getJson();
         button_next.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class Home extends AppCompatActivity
                     prev = prev + 5;
                     button_prev.setVisibility(View.VISIBLE);
                     getJson();
-                    Log.e("prev end", String.valueOf(prev) + " " + String.valueOf(endindex));
+                    Log.e("prev end", prev + " " + endindex);
                     button_prev.setVisibility(View.VISIBLE);
                 } else {
                     Toast.makeText(Home.this, "No More Data", Toast.LENGTH_SHORT).show();
@@ -355,7 +355,6 @@ public class Home extends AppCompatActivity
 
     String LogoutJsonCreate() {
         List<LogData> cursor = localDatabase.getAllRecords();
-        settingDatabase.getAllRecords();
         try {
             JSONObject obj = new JSONObject();
             obj.put("DbProvider", cursor.get(0).getDBPROVIDER());
@@ -424,7 +423,5 @@ public class Home extends AppCompatActivity
         }
         return data;
     }
-
-    void Assin() {}
 
 }

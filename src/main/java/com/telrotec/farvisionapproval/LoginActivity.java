@@ -1,12 +1,10 @@
 package com.telrotec.farvisionapproval;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -171,7 +169,6 @@ public class LoginActivity extends AppCompatActivity {
     String jsonCreate(String usrName, String pass) {
         JSONObject obj = null;
         try {
-            TelephonyManager tMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             obj = new JSONObject();
             obj.put("UserName", usrName);
             obj.put("Password", pass);

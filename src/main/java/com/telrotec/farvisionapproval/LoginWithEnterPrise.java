@@ -1,12 +1,10 @@
 package com.telrotec.farvisionapproval;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -209,13 +207,11 @@ public class LoginWithEnterPrise extends AppCompatActivity {
     }
 
     String jsonArgs(String json2){
-        String finalJson=null;
         try{
             JSONObject finalObjects=new JSONObject();
             JSONObject bodyObject=new JSONObject(json2);
             finalObjects.put("Args",bodyObject);
-            finalJson=finalObjects.toString();
-            return finalJson;
+            return finalObjects.toString();
         }catch (JSONException ex){
             ex.printStackTrace();
             Log.e("Final object error",""+ex.getMessage());
@@ -227,7 +223,6 @@ public class LoginWithEnterPrise extends AppCompatActivity {
 
     String jsonCreate(String username,String password){
         try {
-            TelephonyManager tm = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
             String android_id = Settings.Secure.getString(getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             JSONObject json=new JSONObject();

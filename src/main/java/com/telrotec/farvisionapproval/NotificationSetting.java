@@ -117,8 +117,8 @@ public class NotificationSetting extends AppCompatActivity
         tableList=logdb.getAllRecords();
         View header=navigationView.inflateHeaderView(R.layout.nav_header_home);
         TextView name= header.findViewById(R.id.tVhead);
-        name.setText(tableList.get(0).getUname().toString());
-        user_name=tableList.get(0).getUname().toString();
+        name.setText(tableList.get(0).getUname());
+        user_name=tableList.get(0).getUname();
 
         //initialization
         textView_enterprise= findViewById(R.id.noti_text);
@@ -130,8 +130,7 @@ public class NotificationSetting extends AppCompatActivity
         /// For notification
         e_name=user_detail.get(0).getDBPROVIDER();
         textView_enterprise.setText(user_detail.get(0).getDBPROVIDER());
-        SettingDatabase settingDatabase=new SettingDatabase(getApplicationContext());
-        phone_num=settingDatabase.getphoneFromEname(e_name);
+        phone_num=sdb.getphoneFromEname(e_name);
         Log.e("Phone Number",""+phone_num);
         if(noti.equalsIgnoreCase("false")){
             switchCompat.setChecked(false);
@@ -229,13 +228,11 @@ public class NotificationSetting extends AppCompatActivity
 
     // For Getting args Json removing slashes
     String jsonArgs(String json2){
-        String finalJson=null;
         try{
             JSONObject finalObjects=new JSONObject();
             JSONObject bodyObject=new JSONObject(json2);
             finalObjects.put("Args",bodyObject);
-            finalJson=finalObjects.toString();
-            return finalJson;
+            return finalObjects.toString();
         }catch (JSONException ex){
             ex.printStackTrace();
             return null;

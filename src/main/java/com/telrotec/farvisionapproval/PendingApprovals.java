@@ -40,7 +40,6 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -88,7 +87,7 @@ public class PendingApprovals extends AppCompatActivity
             // company logo is stored as a hex string
             byte[] decodedString = hexStringToByteArray(data.get(0).getCOMPANYLOGO());
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-            iv.setImageBitmap((decodedByte));
+            iv.setImageBitmap(decodedByte);
         }
         getUrl();
         new Dcpglobal().setWeb_url(host);
@@ -106,7 +105,7 @@ public class PendingApprovals extends AppCompatActivity
         tableList=logdb.getAllRecords();
         View headerView = navigationView.inflateHeaderView(R.layout.nav_header_home);
         TextView tv= headerView.findViewById(R.id.tVhead);
-        tv.setText(tableList.get(0).getUname().toString());
+        tv.setText(tableList.get(0).getUname());
         getJson();
         button_next.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -430,11 +429,7 @@ public class PendingApprovals extends AppCompatActivity
 
     public static String getDateCurrentTimeZone(Date d) {
         try{
-            SimpleDateFormat sdf = new SimpleDateFormat("MMM dd yyyy hh:mm:ss aa ");
-            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date date = new Date(d.getTime());
-            String str = new SimpleDateFormat("MMM dd yyyy hh:mm:ss aa").format(date).toString();
-            return str;
+            return new SimpleDateFormat("MMM dd yyyy hh:mm:ss aa").format(d);
         } catch (Exception e) {}
         return "";
     }

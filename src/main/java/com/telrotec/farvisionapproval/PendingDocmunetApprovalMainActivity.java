@@ -88,7 +88,7 @@ public class PendingDocmunetApprovalMainActivity extends AppCompatActivity imple
         tableList = logdb.getAllRecords();
         View header = navigationView.inflateHeaderView(R.layout.nav_header_home);
         TextView name = header.findViewById(R.id.tVhead);
-        name.setText(tableList.get(0).getUname().toString());
+        name.setText(tableList.get(0).getUname());
 
         ldb = new LogDatabase(getApplicationContext());
         ImageView im = toolbar.findViewById(R.id.imageView2);

@@ -43,10 +43,8 @@ import com.telrotec.farvisionapproval.View.PendingDocumentAdapter;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -123,7 +121,7 @@ public class PendingDocumentActivity extends AppCompatActivity
 
         View headerView = navigationView.inflateHeaderView(R.layout.nav_header_home);
         TextView textUserName = headerView.findViewById(R.id.tVhead);
-        textUserName.setText(tableList.get(0).getUname().toString());
+        textUserName.setText(tableList.get(0).getUname());
 
         JsonCall();
 
@@ -134,7 +132,7 @@ public class PendingDocumentActivity extends AppCompatActivity
                     prev = prev + 5;
                     button_prev.setVisibility(View.VISIBLE);
                     JsonCall();
-                    Log.e("prev end", String.valueOf(prev) + " " + String.valueOf(endindex));
+                    Log.e("prev end", prev + " " + endindex);
 
                     button_prev.setVisibility(View.VISIBLE);
 
@@ -297,7 +295,6 @@ public class PendingDocumentActivity extends AppCompatActivity
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         prev = -5;
                                         endindex = 0;
-                                        Bundle b = new Bundle();
                                         dcpglob obj = new dcpglob();
                                         obj.setDocNo(docNo[position]);
                                         Intent docDet = new Intent(PendingDocumentActivity.this, PendingDocmunetApprovalMainActivity.class);
@@ -360,7 +357,6 @@ public class PendingDocumentActivity extends AppCompatActivity
 
     String JsonCreate() {
         List<LogData> logData = ldb.getAllRecords();
-        sdb.getAllRecords();
 
         JSONObject job = new JSONObject();
         try {
@@ -448,7 +444,6 @@ public class PendingDocumentActivity extends AppCompatActivity
 
     String LogoutJsonCreate() {
         List<LogData> logData = ldb.getAllRecords();
-        sdb.getAllRecords();
 
         JSONObject job = new JSONObject();
         try {
@@ -493,13 +488,8 @@ public class PendingDocumentActivity extends AppCompatActivity
 
     public static String getDateCurrentTimeZone(Date date) {
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("MMM dd yyyy hh:mm:ss aa ");
-            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(date.getTime());
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
-            Date currenTimeZone = calendar.getTime();
-            return sdf1.format(currenTimeZone).toString();
+            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+            return sdf.format(date);
         } catch (Exception e) {
         }
         return "";

@@ -87,9 +87,6 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
         settingDatabase = new SettingDatabase(getApplicationContext());
         detaildb = new DetailsViewDatabase(getApplicationContext());
         localDatabase = new LogDatabase(getApplicationContext());
-        //....intialize object....
-        toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
         //...ImageView-Logo....
         ImageView logoimg = toolbar.findViewById(R.id.imageView2);
         wv=findViewById(R.id.webview);
@@ -120,7 +117,7 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
         tableList = logdb.getAllRecords();
         View headerView = navigationView.inflateHeaderView(R.layout.nav_header_home);
         TextView tv_head = headerView.findViewById(R.id.tVhead);
-        tv_head.setText(tableList.get(0).getUname().toString());
+        tv_head.setText(tableList.get(0).getUname());
 
         preview();//function called to fetch data from servers
         his.setOnClickListener(new View.OnClickListener() {
@@ -272,7 +269,6 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
     String LogoutJsonCreate() {
         try {
             List<LogData> alllocalData = localDatabase.getAllRecords();
-            settingDatabase.getAllRecords();
             JSONObject jsonLogMain = new JSONObject();
             jsonLogMain.put("DbProvider", alllocalData.get(0).getDBPROVIDER());
             jsonLogMain.put("DbServer", alllocalData.get(0).getDBSERVER());

@@ -46,7 +46,6 @@ Button button_add,login;
                else  if (unm.length() > 0 && enm.length() > 0 && Url.length() > 0 && Phone.length()>0) {
                      int cont;
                     cont=settingDatabase.getCountbyItem(enm,Url);
-                     cont= settingDatabase.getCountbyItem(enm,Url);
                     if(cont>0){
                         Toast.makeText(SettingActivity.this, "Already Exist", Toast.LENGTH_LONG).show();
                     }

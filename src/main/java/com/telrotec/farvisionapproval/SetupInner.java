@@ -173,7 +173,7 @@ String enm,dbnm,url;
             startActivity(intent);
             finish();
         } else if (id == R.id.pendApp) {
-            Intent intent = new Intent(SetupInner.this, PendingApprovals.class);;
+            Intent intent = new Intent(SetupInner.this, PendingApprovals.class);
             startActivity(intent);
             finish();
         }   else if (id == R.id.deletedoc) {

@@ -118,7 +118,6 @@ public class FormViewDatabase extends SQLiteOpenHelper {
 		return todos;
 	}
 	public String getUrlFromEname(String e_name) {
-		List<String> todos = new ArrayList<String>();
 		String selectQuery = "SELECT  url FROM " + SettingDatabase.TABLE_SettingData
 				+ " WHERE e_name = ?";
 		Log.e(LOG, selectQuery);
@@ -159,8 +158,7 @@ public class FormViewDatabase extends SQLiteOpenHelper {
 
 		if (c.getCount() > 0) {
 			c.moveToFirst();
-			String x = "" + c.getString(c.getColumnIndex(field));
-			contractName = x;
+			contractName = "" + c.getString(c.getColumnIndex(field));
 		}
 		return contractName;
 	}

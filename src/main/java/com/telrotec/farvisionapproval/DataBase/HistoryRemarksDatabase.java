@@ -120,7 +120,6 @@ public class HistoryRemarksDatabase extends SQLiteOpenHelper {
 		return todos;
 	}
 	public String getUrlFromEname(String e_name) {
-		List<String> todos = new ArrayList<String>();
 		String selectQuery = "SELECT  url FROM " + SettingDatabase.TABLE_SettingData
 				+ " WHERE e_name = ?";
 		Log.e(LOG, selectQuery);
@@ -161,8 +160,7 @@ public class HistoryRemarksDatabase extends SQLiteOpenHelper {
 
 		if (c.getCount() > 0) {
 			c.moveToFirst();
-			String x = "" + c.getString(c.getColumnIndex(field));
-			contractName = x;
+			contractName = "" + c.getString(c.getColumnIndex(field));
 		}
 		return contractName;
 	}

@@ -144,7 +144,6 @@ public class LevelsDatabase extends SQLiteOpenHelper {
     }
 
     public String getUrlFromEname(String Ename) {
-        List<LevelsTable> userNames = new ArrayList<>();
         String selectQuery = "SELECT  url FROM " + SettingDatabase.TABLE_SettingData + " WHERE e_name = ?";
         Log.e(LOG, selectQuery);
 

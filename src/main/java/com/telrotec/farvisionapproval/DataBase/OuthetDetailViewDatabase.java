@@ -126,7 +126,6 @@ public class OuthetDetailViewDatabase extends SQLiteOpenHelper {
     public String getUrlFromEname(String ENAME) {
 
         String url = "";
-        List<OthDetailViewTable> others= new ArrayList<OthDetailViewTable>();
 
         String selectQuery = "SELECT  "
                 + "url" + " FROM " + SettingDatabase.TABLE_SettingData + " WHERE "

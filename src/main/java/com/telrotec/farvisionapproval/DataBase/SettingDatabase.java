@@ -104,7 +104,6 @@ public class SettingDatabase extends SQLiteOpenHelper {
     }
 
     public String getUrlFromEname(String name) {
-        List<SettingData> getRecord = new ArrayList<SettingData>();
         String selectQuery = "SELECT  url FROM " + TABLE_SettingData + " WHERE " + "e_name" + " = ?";
 
         Log.e(LOG, selectQuery);
@@ -118,7 +117,6 @@ public class SettingDatabase extends SQLiteOpenHelper {
     }
 
     public String getphoneFromEname(String name) {
-        List<SettingData> getRecord = new ArrayList<SettingData>();
         String selectQuery = "SELECT  phone FROM " + TABLE_SettingData + " WHERE " + "a_name" + " = ?";
 
         Log.e(LOG, selectQuery);

@@ -23,7 +23,7 @@ public class MyGcmListenerService extends GcmListenerService {
 
     private static final String TAG = "MyGcmListenerService";
     String body, title;
-    String username, dbname, t, data;
+    String username, dbname;
     String log_dbname, log_username;
     LogDatabase ldb;
     List<loginTable> tableList;
@@ -48,7 +48,6 @@ public class MyGcmListenerService extends GcmListenerService {
         title = data.getString("title");
         username = data.getString("UserName");
         dbname = data.getString("DBName");
-        data.toString();
         Log.e("gcm data", data.toString());
 
         Log.e("noti_username", "" + username);
