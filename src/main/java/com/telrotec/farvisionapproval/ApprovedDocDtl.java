@@ -301,7 +301,7 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
                         logdb.deleteALL();
                         ldb.deleteALL();
                         Intent i = new Intent(ApprovedDocDtl.this, Splash.class);
-                        i.setFlags(i.FLAG_ACTIVITY_NEW_TASK | i.FLAG_ACTIVITY_CLEAR_TASK);
+                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(i);
                         finish();
                     }

@@ -81,7 +81,7 @@ public class PendingDocumentActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pending_document);
 
-        androId = android.provider.Settings.Secure.getString(getContentResolver(),
+        androId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         host = new Dcpglobal().getWeb_url();
         ldb = new LogDatabase(getApplicationContext());

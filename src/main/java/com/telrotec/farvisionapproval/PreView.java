@@ -365,7 +365,7 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
                                     webSetting.setLoadWithOverviewMode(true);
                                     webSetting.setJavaScriptEnabled(true);
                                     webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
-                                    if(Build.VERSION.SDK_INT > 16) {
+                                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                                         webSetting.setAllowUniversalAccessFromFileURLs(false);
                                         webSetting.setAllowFileAccessFromFileURLs(false);
                                     }

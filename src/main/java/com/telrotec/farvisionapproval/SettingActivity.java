@@ -213,8 +213,8 @@ Button button_add,login;
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId()==R.id.action_settings)
         {
-            String android_id = android.provider.Settings.Secure.getString(getContentResolver(),
-                    android.provider.Settings.Secure.ANDROID_ID);
+            String android_id = Settings.Secure.getString(getContentResolver(),
+                    Settings.Secure.ANDROID_ID);
             new AlertDialog.Builder(this)
                     .setTitle("YOUR PIN IS")
                     .setMessage(""+android_id)

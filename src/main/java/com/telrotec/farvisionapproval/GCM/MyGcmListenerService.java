@@ -2,6 +2,7 @@ package com.telrotec.farvisionapproval.GCM;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -80,7 +81,7 @@ public class MyGcmListenerService extends GcmListenerService {
                                 .setSound(
                                         RingtoneManager
                                                 .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                        NotificationManager mNotificationManager = (NotificationManager) getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
+                        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         mNotificationManager.notify(Constants.notificationId,
                                 builder.build());
                     }

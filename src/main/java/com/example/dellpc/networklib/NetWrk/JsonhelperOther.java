@@ -31,7 +31,7 @@ public class JsonhelperOther {
             OutputStream out = connection.getOutputStream();
             out.write(json.getBytes("UTF-8"));
             out.close();
-            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            InputStream in = connection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; in != null && (n = in.read(buffer)) != -1; ) {
