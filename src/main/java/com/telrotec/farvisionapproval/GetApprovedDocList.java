@@ -424,8 +424,8 @@ if (Integer.parseInt(totelrecord)>5)
         int len = s.length();
         byte[] data = new byte[len / 2];
         for (int i = 0; i < len; i += 2) {
-            data[i / 2] = (byte) ((Character.digit(s.charAt(i), 32) << 4)
-                    + Character.digit(s.charAt(i + 1), 32));
+            data[i / 2] = (byte) ((Character.digit(s.charAt(i), 16) << 4)
+                    + Character.digit(s.charAt(i + 1), 16));
         }
         return data;
     }

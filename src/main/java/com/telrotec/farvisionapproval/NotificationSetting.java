@@ -326,7 +326,7 @@ public class NotificationSetting extends AppCompatActivity
         int len = s.length();
         byte[] b = new byte[len / 2];
         for (int i = 0; i < len; i += 2) {
-            b[i / 2] = (byte) ((Character.digit(s.charAt(i), 32) << 4) + Character.digit(s.charAt(i + 1), 32));
+            b[i / 2] = (byte) ((Character.digit(s.charAt(i), 16) << 4) + Character.digit(s.charAt(i + 1), 16));
         }
         return b;
     }
