@@ -21,10 +21,10 @@ public class DetailsViewDatabase extends SQLiteOpenHelper {
 	private static final String DATABASE_NAME = "DetailsViewDatabase";
 
 	// Table Names
-	private static final String TABLE_SettingData = "DetailViewTable";
+	private static final String TABLE_DetailViewTable = "DetailViewTable";
 
 
-	private static final String CREATE_TABLE_SettingData = "CREATE TABLE "+ TABLE_SettingData
+	private static final String CREATE_TABLE_DetailViewTable = "CREATE TABLE "+ TABLE_DetailViewTable
 			+ " (MODULETYPE text,DOCUMENTNO text,DOCUMENTDT text,ACNAME text,ITEMNAME text,UOM text,QTY text,RATE text,AMOUNT text,SRLNO text,INDENTNO text,INDENTDT text,INDENTTYPE text,ITEMTYPE text,GROUPNAME text) ";
 
 	// the enterprises' urls are kept in SettingDatabase
@@ -38,7 +38,7 @@ public class DetailsViewDatabase extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		// creating required tables
-		db.execSQL(CREATE_TABLE_SettingData);
+		db.execSQL(CREATE_TABLE_DetailViewTable);
 
 	}
 
@@ -47,7 +47,7 @@ public class DetailsViewDatabase extends SQLiteOpenHelper {
 		// on upgrade drop older tables
 
 		if (newVersion != oldVersion) {
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+			db.execSQL("DROP TABLE IF EXISTS " + TABLE_DetailViewTable);
 
 			// create new tables
 			onCreate(db);
@@ -56,38 +56,38 @@ public class DetailsViewDatabase extends SQLiteOpenHelper {
 
 	public void removeAll() {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_DetailViewTable);
 
 		// create new tables
 		onCreate(db);
 	}
-	public long insertLSPRecord(DetailViewTable Data)
+	public long insertLSPRecord(DetailViewTable record)
 	{
 		long _id;
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put("MODULETYPE", Data.getMODULETYPE());
-		values.put("DOCUMENTDT", Data.getDOCUMENTDT());
-		values.put("DOCUMENTNO", Data.getDOCUMENTNO());
-		values.put("ACNAME", Data.getACNAME());
-		values.put("ITEMNAME", Data.getITEMNAME());
-		values.put("UOM", Data.getUOM());
-		values.put("QTY", Data.getQTY());
-		values.put("RATE", Data.getRATE());
-		values.put("AMOUNT", Data.getAMOUNT());
-		values.put("SRLNO", Data.getSRLNO());
-		values.put("INDENTNO", Data.getINDENTNO());
-		values.put("INDENTDT", Data.getINDENTDT());
-		values.put("INDENTTYPE", Data.getINDENTTYPE());
-		values.put("ITEMTYPE", Data.getITEMTYPE());
-		values.put("GROUPNAME", Data.getGROUPNAME());
-		_id = db.insert(TABLE_SettingData, null ,values);
+		values.put("MODULETYPE", record.getMODULETYPE());
+		values.put("DOCUMENTDT", record.getDOCUMENTDT());
+		values.put("DOCUMENTNO", record.getDOCUMENTNO());
+		values.put("ACNAME", record.getACNAME());
+		values.put("ITEMNAME", record.getITEMNAME());
+		values.put("UOM", record.getUOM());
+		values.put("QTY", record.getQTY());
+		values.put("RATE", record.getRATE());
+		values.put("AMOUNT", record.getAMOUNT());
+		values.put("SRLNO", record.getSRLNO());
+		values.put("INDENTNO", record.getINDENTNO());
+		values.put("INDENTDT", record.getINDENTDT());
+		values.put("INDENTTYPE", record.getINDENTTYPE());
+		values.put("ITEMTYPE", record.getITEMTYPE());
+		values.put("GROUPNAME", record.getGROUPNAME());
+		_id = db.insert(TABLE_DetailViewTable, null ,values);
 		return _id;
 	}
 	public List<DetailViewTable> getAllRecords() {
 
-		List<DetailViewTable> todos = new ArrayList<DetailViewTable>();
-		String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+		List<DetailViewTable> records = new ArrayList<DetailViewTable>();
+		String selectQuery = "SELECT  * FROM " + TABLE_DetailViewTable;
 		Log.e(LOG, selectQuery);
 
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -95,44 +95,44 @@ public class DetailsViewDatabase extends SQLiteOpenHelper {
 		if (c.getCount() > 0) {
 			if (c.moveToFirst()) {
 				do {
-					DetailViewTable td = new DetailViewTable();
-					td.setMODULETYPE(c.getString(c
+					DetailViewTable record = new DetailViewTable();
+					record.setMODULETYPE(c.getString(c
 							.getColumnIndex("MODULETYPE")));
-					td.setDOCUMENTDT((c.getString(c
+					record.setDOCUMENTDT((c.getString(c
 							.getColumnIndex("DOCUMENTDT"))));
-					td.setDOCUMENTNO(c.getString(c
+					record.setDOCUMENTNO(c.getString(c
 							.getColumnIndex("DOCUMENTNO")));
-					td.setACNAME(c.getString(c.getColumnIndex("ACNAME")));
-					td.setITEMNAME((c.getString(c
+					record.setACNAME(c.getString(c.getColumnIndex("ACNAME")));
+					record.setITEMNAME((c.getString(c
 							.getColumnIndex("ITEMNAME"))));
-					td.setUOM((c.getString(c
+					record.setUOM((c.getString(c
 							.getColumnIndex("UOM"))));
-					td.setQTY(c.getString(c.getColumnIndex("QTY")));
-					td.setRATE((c.getString(c
+					record.setQTY(c.getString(c.getColumnIndex("QTY")));
+					record.setRATE((c.getString(c
 							.getColumnIndex("RATE"))));
-					td.setAMOUNT((c.getString(c
+					record.setAMOUNT((c.getString(c
 							.getColumnIndex("AMOUNT"))));
-					td.setSRLNO((c.getString(c
+					record.setSRLNO((c.getString(c
 							.getColumnIndex("SRLNO"))));
-					td.setINDENTNO(c.getString(c.getColumnIndex("INDENTNO")));
-					td.setINDENTDT((c.getString(c
+					record.setINDENTNO(c.getString(c.getColumnIndex("INDENTNO")));
+					record.setINDENTDT((c.getString(c
 							.getColumnIndex("INDENTDT"))));
-					td.setINDENTTYPE((c.getString(c
+					record.setINDENTTYPE((c.getString(c
 							.getColumnIndex("INDENTTYPE"))));
-					td.setITEMTYPE((c.getString(c
+					record.setITEMTYPE((c.getString(c
 							.getColumnIndex("ITEMTYPE"))));
-					td.setGROUPNAME((c.getString(c
+					record.setGROUPNAME((c.getString(c
 							.getColumnIndex("GROUPNAME"))));
 
-					todos.add(td);
+					records.add(record);
 				} while (c.moveToNext());
 			}
 		} else {
 			Log.e("db error", "Data is not available in friends db");
-			todos = null;
+			records = null;
 		}
 		c.close();
-		return todos;
+		return records;
 	}
 	public String getUrlFromEname(String e_name) {
 		String selectQuery = "SELECT  url FROM " + SettingDatabase.TABLE_SettingData
@@ -150,7 +150,7 @@ public class DetailsViewDatabase extends SQLiteOpenHelper {
 	// Delete all
 	public void deleteALL() {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_DetailViewTable);
 
 		// create new table
 		onCreate(db);
@@ -158,16 +158,16 @@ public class DetailsViewDatabase extends SQLiteOpenHelper {
 	}
 
 	public int getCount() {
-		String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+		String selectQuery = "SELECT  * FROM " + TABLE_DetailViewTable;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor c = db.rawQuery(selectQuery, null);
-		int x = c.getCount();
-		return x;
+		int count = c.getCount();
+		return count;
 	}
 
 	public String getFirstRecordField(String field) {
-		String contractName = null;
-		String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+		String value = null;
+		String selectQuery = "SELECT  * FROM " + TABLE_DetailViewTable;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor c = db.rawQuery(selectQuery, null);
 		Log.e("c is", "" + c);
@@ -175,9 +175,9 @@ public class DetailsViewDatabase extends SQLiteOpenHelper {
 
 		if (c.getCount() > 0) {
 			c.moveToFirst();
-			contractName = "" + c.getString(c.getColumnIndex(field));
+			value = "" + c.getString(c.getColumnIndex(field));
 		}
-		return contractName;
+		return value;
 	}
 
 

@@ -21,10 +21,10 @@ public class FormViewDatabase extends SQLiteOpenHelper {
 	private static final String DATABASE_NAME = "FormViewDatabase";
 
 	// Table Names
-	private static final String TABLE_SettingData = "FormViewTable";
+	private static final String TABLE_FormViewTable = "FormViewTable";
 
 
-	private static final String CREATE_TABLE_SettingData = "CREATE TABLE "+ TABLE_SettingData
+	private static final String CREATE_TABLE_FormViewTable = "CREATE TABLE "+ TABLE_FormViewTable
 			+ " (MODULETYPE text,DOCUMENTNO text,DOCUMENTDT text, CREATEDBY  text, CREATEDBYNM  text, SUPPLIER  text, TYPEOFENTRY  text, REMARKS  text, AMOUNT text) ";
 
 	// the enterprises' urls are kept in SettingDatabase
@@ -38,7 +38,7 @@ public class FormViewDatabase extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		// creating required tables
-		db.execSQL(CREATE_TABLE_SettingData);
+		db.execSQL(CREATE_TABLE_FormViewTable);
 
 	}
 
@@ -47,7 +47,7 @@ public class FormViewDatabase extends SQLiteOpenHelper {
 		// on upgrade drop older tables
 
 		if (newVersion != oldVersion) {
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+			db.execSQL("DROP TABLE IF EXISTS " + TABLE_FormViewTable);
 
 			// create new tables
 			onCreate(db);
@@ -56,32 +56,32 @@ public class FormViewDatabase extends SQLiteOpenHelper {
 
 	public void removeAll() {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_FormViewTable);
 
 		// create new tables
 		onCreate(db);
 	}
-	public long insertLSPRecord(FormViewTable Data)
+	public long insertLSPRecord(FormViewTable record)
 	{
 		long _id;
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put("MODULETYPE", Data.getMODULETYPE());
-		values.put("DOCUMENTDT", Data.getDOCUMENTDT());
-		values.put("DOCUMENTNO", Data.getDOCUMENTNO());
-		values.put("CREATEDBY", Data.getCREATEDBY());
-		values.put("CREATEDBYNM", Data.getCREATEDBYNM());
-		values.put("SUPPLIER", Data.getSUPPLIER());
-		values.put("TYPEOFENTRY", Data.getTYPEOFENTRY());
-		values.put("REMARKS", Data.getREMARKS());
-		values.put("AMOUNT", Data.getAMOUNT());
-		_id = db.insert(TABLE_SettingData, null ,values);
+		values.put("MODULETYPE", record.getMODULETYPE());
+		values.put("DOCUMENTDT", record.getDOCUMENTDT());
+		values.put("DOCUMENTNO", record.getDOCUMENTNO());
+		values.put("CREATEDBY", record.getCREATEDBY());
+		values.put("CREATEDBYNM", record.getCREATEDBYNM());
+		values.put("SUPPLIER", record.getSUPPLIER());
+		values.put("TYPEOFENTRY", record.getTYPEOFENTRY());
+		values.put("REMARKS", record.getREMARKS());
+		values.put("AMOUNT", record.getAMOUNT());
+		_id = db.insert(TABLE_FormViewTable, null ,values);
 		return _id;
 	}
 	public List<FormViewTable> getAllRecords() {
 
-		List<FormViewTable> todos = new ArrayList<FormViewTable>();
-		String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+		List<FormViewTable> records = new ArrayList<FormViewTable>();
+		String selectQuery = "SELECT  * FROM " + TABLE_FormViewTable;
 		Log.e(LOG, selectQuery);
 
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -89,33 +89,33 @@ public class FormViewDatabase extends SQLiteOpenHelper {
 		if (c.getCount() > 0) {
 			if (c.moveToFirst()) {
 				do {
-					FormViewTable td = new FormViewTable();
-					td.setMODULETYPE(c.getString(c
+					FormViewTable record = new FormViewTable();
+					record.setMODULETYPE(c.getString(c
 							.getColumnIndex("MODULETYPE")));
-					td.setDOCUMENTDT((c.getString(c
+					record.setDOCUMENTDT((c.getString(c
 							.getColumnIndex("DOCUMENTDT"))));
-					td.setDOCUMENTNO(c.getString(c
+					record.setDOCUMENTNO(c.getString(c
 							.getColumnIndex("DOCUMENTNO")));
-					td.setCREATEDBY(c.getString(c.getColumnIndex("CREATEDBY")));
-					td.setCREATEDBYNM((c.getString(c
+					record.setCREATEDBY(c.getString(c.getColumnIndex("CREATEDBY")));
+					record.setCREATEDBYNM((c.getString(c
 							.getColumnIndex("CREATEDBYNM"))));
-					td.setSUPPLIER((c.getString(c
+					record.setSUPPLIER((c.getString(c
 							.getColumnIndex("SUPPLIER"))));
-					td.setTYPEOFENTRY(c.getString(c.getColumnIndex("TYPEOFENTRY")));
-					td.setREMARKS((c.getString(c
+					record.setTYPEOFENTRY(c.getString(c.getColumnIndex("TYPEOFENTRY")));
+					record.setREMARKS((c.getString(c
 							.getColumnIndex("REMARKS"))));
-					td.setAMOUNT((c.getString(c
+					record.setAMOUNT((c.getString(c
 							.getColumnIndex("AMOUNT"))));
 
-					todos.add(td);
+					records.add(record);
 				} while (c.moveToNext());
 			}
 		} else {
 			Log.e("db error", "Data is not available in friends db");
-			todos = null;
+			records = null;
 		}
 		c.close();
-		return todos;
+		return records;
 	}
 	public String getUrlFromEname(String e_name) {
 		String selectQuery = "SELECT  url FROM " + SettingDatabase.TABLE_SettingData
@@ -133,7 +133,7 @@ public class FormViewDatabase extends SQLiteOpenHelper {
 	// Delete all
 	public void deleteALL() {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_FormViewTable);
 
 		// create new table
 		onCreate(db);
@@ -141,16 +141,16 @@ public class FormViewDatabase extends SQLiteOpenHelper {
 	}
 
 	public int getCount() {
-		String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+		String selectQuery = "SELECT  * FROM " + TABLE_FormViewTable;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor c = db.rawQuery(selectQuery, null);
-		int x = c.getCount();
-		return x;
+		int count = c.getCount();
+		return count;
 	}
 
 	public String getFirstRecordField(String field) {
-		String contractName = null;
-		String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+		String value = null;
+		String selectQuery = "SELECT  * FROM " + TABLE_FormViewTable;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor c = db.rawQuery(selectQuery, null);
 		Log.e("c is", "" + c);
@@ -158,9 +158,9 @@ public class FormViewDatabase extends SQLiteOpenHelper {
 
 		if (c.getCount() > 0) {
 			c.moveToFirst();
-			contractName = "" + c.getString(c.getColumnIndex(field));
+			value = "" + c.getString(c.getColumnIndex(field));
 		}
-		return contractName;
+		return value;
 	}
 
 

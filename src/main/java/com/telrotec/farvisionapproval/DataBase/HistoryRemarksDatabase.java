@@ -21,10 +21,10 @@ public class HistoryRemarksDatabase extends SQLiteOpenHelper {
 	private static final String DATABASE_NAME = "HistoryRemarksDatabase";
 
 	// Table Names
-	private static final String TABLE_SettingData = "HistoryRemarksTable";
+	private static final String TABLE_HistoryRemarksTable = "HistoryRemarksTable";
 
 
-	private static final String CREATE_TABLE_SettingData = "CREATE TABLE "+ TABLE_SettingData
+	private static final String CREATE_TABLE_HistoryRemarksTable = "CREATE TABLE "+ TABLE_HistoryRemarksTable
 			+ " (SRLNO text, DOCUMENTNO text, APPRVLVL text, APPRSTATUS text, REMARKS text, LMBY text, APPRVDT text, LMDT text, DEPTDESC text) ";
 
 	// the enterprises' urls are kept in SettingDatabase
@@ -38,7 +38,7 @@ public class HistoryRemarksDatabase extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		// creating required tables
-		db.execSQL(CREATE_TABLE_SettingData);
+		db.execSQL(CREATE_TABLE_HistoryRemarksTable);
 
 	}
 
@@ -47,7 +47,7 @@ public class HistoryRemarksDatabase extends SQLiteOpenHelper {
 		// on upgrade drop older tables
 
 		if (newVersion != oldVersion) {
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+			db.execSQL("DROP TABLE IF EXISTS " + TABLE_HistoryRemarksTable);
 
 			// create new tables
 			onCreate(db);
@@ -56,33 +56,33 @@ public class HistoryRemarksDatabase extends SQLiteOpenHelper {
 
 	public void removeAll() {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_HistoryRemarksTable);
 
 		// create new tables
 		onCreate(db);
 	}
-	public long insertLSPRecord(HistoryRemarksTable Data)
+	public long insertLSPRecord(HistoryRemarksTable record)
 	{
 		long _id;
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put("SRLNO", Data.getSRLNO());
-		values.put("DOCUMENTNO", Data.getDOCUMENTNO());
-		values.put("APPRVLVL", Data.getAPPRVLVL());
-		values.put("APPRSTATUS", Data.getAPPRSTATUS());
-		values.put("REMARKS", Data.getREMARKS());
-		values.put("LMBY", Data.getLMBY());
-		values.put("APPRVDT", Data.getAPPRVDT());
-		values.put("REMARKS", Data.getREMARKS());
-		values.put("LMDT", Data.getLMDT());
-		values.put("DEPTDESC", Data.getDEPTDESC());
-		_id = db.insert(TABLE_SettingData, null ,values);
+		values.put("SRLNO", record.getSRLNO());
+		values.put("DOCUMENTNO", record.getDOCUMENTNO());
+		values.put("APPRVLVL", record.getAPPRVLVL());
+		values.put("APPRSTATUS", record.getAPPRSTATUS());
+		values.put("REMARKS", record.getREMARKS());
+		values.put("LMBY", record.getLMBY());
+		values.put("APPRVDT", record.getAPPRVDT());
+		values.put("REMARKS", record.getREMARKS());
+		values.put("LMDT", record.getLMDT());
+		values.put("DEPTDESC", record.getDEPTDESC());
+		_id = db.insert(TABLE_HistoryRemarksTable, null ,values);
 		return _id;
 	}
 	public List<HistoryRemarksTable> getAllRecords() {
 
-		List<HistoryRemarksTable> todos = new ArrayList<HistoryRemarksTable>();
-		String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+		List<HistoryRemarksTable> records = new ArrayList<HistoryRemarksTable>();
+		String selectQuery = "SELECT  * FROM " + TABLE_HistoryRemarksTable;
 		Log.e(LOG, selectQuery);
 
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -90,34 +90,34 @@ public class HistoryRemarksDatabase extends SQLiteOpenHelper {
 		if (c.getCount() > 0) {
 			if (c.moveToFirst()) {
 				do {
-					HistoryRemarksTable td = new HistoryRemarksTable();
-					td.setSRLNO(c.getString(c
+					HistoryRemarksTable record = new HistoryRemarksTable();
+					record.setSRLNO(c.getString(c
 							.getColumnIndex("SRLNO")));
-					td.setDOCUMENTNO((c.getString(c
+					record.setDOCUMENTNO((c.getString(c
 							.getColumnIndex("DOCUMENTNO"))));
-					td.setAPPRVLVL(c.getString(c
+					record.setAPPRVLVL(c.getString(c
 							.getColumnIndex("APPRVLVL")));
-					td.setAPPRSTATUS(c.getString(c.getColumnIndex("APPRSTATUS")));
-					td.setREMARKS((c.getString(c
+					record.setAPPRSTATUS(c.getString(c.getColumnIndex("APPRSTATUS")));
+					record.setREMARKS((c.getString(c
 							.getColumnIndex("REMARKS"))));
-					td.setLMBY((c.getString(c
+					record.setLMBY((c.getString(c
 							.getColumnIndex("LMBY"))));
-					td.setAPPRVDT(c.getString(c.getColumnIndex("APPRVDT")));
-					td.setREMARKS((c.getString(c
+					record.setAPPRVDT(c.getString(c.getColumnIndex("APPRVDT")));
+					record.setREMARKS((c.getString(c
 							.getColumnIndex("REMARKS"))));
-					td.setLMDT((c.getString(c
+					record.setLMDT((c.getString(c
 							.getColumnIndex("LMDT"))));
-					td.setDEPTDESC((c.getString(c
+					record.setDEPTDESC((c.getString(c
 							.getColumnIndex("DEPTDESC"))));
 
-					todos.add(td);
+					records.add(record);
 				} while (c.moveToNext());
 			}
 		} else {
 			Log.e("db error", "Data is not available in friends db");
-			todos = null;
+			records = null;
 		}
-		return todos;
+		return records;
 	}
 	public String getUrlFromEname(String e_name) {
 		String selectQuery = "SELECT  url FROM " + SettingDatabase.TABLE_SettingData
@@ -135,7 +135,7 @@ public class HistoryRemarksDatabase extends SQLiteOpenHelper {
 	// Delete all
 	public void deleteALL() {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_HistoryRemarksTable);
 
 		// create new table
 		onCreate(db);
@@ -143,16 +143,16 @@ public class HistoryRemarksDatabase extends SQLiteOpenHelper {
 	}
 
 	public int getCount() {
-		String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+		String selectQuery = "SELECT  * FROM " + TABLE_HistoryRemarksTable;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor c = db.rawQuery(selectQuery, null);
-		int x = c.getCount();
-		return x;
+		int count = c.getCount();
+		return count;
 	}
 
 	public String getFirstRecordField(String field) {
-		String contractName = null;
-		String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+		String value = null;
+		String selectQuery = "SELECT  * FROM " + TABLE_HistoryRemarksTable;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor c = db.rawQuery(selectQuery, null);
 		Log.e("c is", "" + c);
@@ -160,9 +160,9 @@ public class HistoryRemarksDatabase extends SQLiteOpenHelper {
 
 		if (c.getCount() > 0) {
 			c.moveToFirst();
-			contractName = "" + c.getString(c.getColumnIndex(field));
+			value = "" + c.getString(c.getColumnIndex(field));
 		}
-		return contractName;
+		return value;
 	}
 
 

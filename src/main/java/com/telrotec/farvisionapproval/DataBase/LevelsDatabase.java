@@ -22,11 +22,11 @@ public class LevelsDatabase extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "LevelsDatabase";
 
     // table name
-    private static final String TABLE_SettingData = "LevelsTable";
+    private static final String TABLE_LevelsTable = "LevelsTable";
 
     // create table SQL
-    private static final String CREATE_TABLE_SettingData = "CREATE TABLE "
-            + TABLE_SettingData + " (FINYR text, TYPEOFENTRY text, TODPREFIX text, CURRENTLEVEL text, USERNAME text,"
+    private static final String CREATE_TABLE_LevelsTable = "CREATE TABLE "
+            + TABLE_LevelsTable + " (FINYR text, TYPEOFENTRY text, TODPREFIX text, CURRENTLEVEL text, USERNAME text,"
             + " MAXLEVEL text, ISLASTLEVEL text, SITECODE text, CURRENTLEVELDESCR text, SENDSMSALERT text, "
             + " SENDEMAILALERT text, SKIPLVL text, LASTSENDMAIL text, LASTSENDMOBNO text, LOCATIONNAME text,"
             + " LASTALERTUSER text, "
@@ -44,14 +44,14 @@ public class LevelsDatabase extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // creating required tables
-        db.execSQL(CREATE_TABLE_SettingData);
+        db.execSQL(CREATE_TABLE_LevelsTable);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (newVersion != oldVersion) {
             // on upgrade drop older tables
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_LevelsTable);
             // create new table
             onCreate(db);
         }
@@ -59,45 +59,45 @@ public class LevelsDatabase extends SQLiteOpenHelper {
 
     public void removeAll() {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_LevelsTable);
         // create new table
         onCreate(db);
     }
 
-    public long insertLSPRecord(LevelsTable SD) {
+    public long insertLSPRecord(LevelsTable record) {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put("FINYR", SD.getFINYR());
-        values.put("TYPEOFENTRY", SD.getTYPEOFENTRY());
-        values.put("TODPREFIX", SD.getTODPREFIX());
-        values.put("CURRENTLEVEL", SD.getCURRENTLEVEL());
-        values.put("USERNAME", SD.getUSERNAME());
-        values.put("MAXLEVEL", SD.getMAXLEVEL());
-        values.put("ISLASTLEVEL", SD.getISLASTLEVEL());
-        values.put("SITECODE", SD.getSITECODE());
-        values.put("CURRENTLEVELDESCR", SD.getCURRENTLEVELDESCR());
-        values.put("SENDSMSALERT", SD.getSENDSMSALERT());
-        values.put("SENDEMAILALERT", SD.getSENDEMAILALERT());
-        values.put("SKIPLVL", SD.getSKIPLVL());
-        values.put("LASTSENDMAIL", SD.getLASTSENDMAIL());
-        values.put("LASTSENDMOBNO", SD.getLASTSENDMOBNO());
-        values.put("LOCATIONNAME", SD.getLOCATIONNAME());
-        values.put("LASTALERTUSER", SD.getLASTALERTUSER());
-        values.put("ACTIVEPARALLEL", SD.getACTIVEPARALLEL());
-        values.put("HISTORYRIGHTS", SD.getHISTORYRIGHTS());
+        values.put("FINYR", record.getFINYR());
+        values.put("TYPEOFENTRY", record.getTYPEOFENTRY());
+        values.put("TODPREFIX", record.getTODPREFIX());
+        values.put("CURRENTLEVEL", record.getCURRENTLEVEL());
+        values.put("USERNAME", record.getUSERNAME());
+        values.put("MAXLEVEL", record.getMAXLEVEL());
+        values.put("ISLASTLEVEL", record.getISLASTLEVEL());
+        values.put("SITECODE", record.getSITECODE());
+        values.put("CURRENTLEVELDESCR", record.getCURRENTLEVELDESCR());
+        values.put("SENDSMSALERT", record.getSENDSMSALERT());
+        values.put("SENDEMAILALERT", record.getSENDEMAILALERT());
+        values.put("SKIPLVL", record.getSKIPLVL());
+        values.put("LASTSENDMAIL", record.getLASTSENDMAIL());
+        values.put("LASTSENDMOBNO", record.getLASTSENDMOBNO());
+        values.put("LOCATIONNAME", record.getLOCATIONNAME());
+        values.put("LASTALERTUSER", record.getLASTALERTUSER());
+        values.put("ACTIVEPARALLEL", record.getACTIVEPARALLEL());
+        values.put("HISTORYRIGHTS", record.getHISTORYRIGHTS());
 
 
         // insert row
-        long SD_id = db.insert(TABLE_SettingData, null, values);
+        long id = db.insert(TABLE_LevelsTable, null, values);
 
-        return SD_id;
+        return id;
     }
 
     public List<LevelsTable> getAllRecords() {
-        List<LevelsTable> userNames = new ArrayList<>();
-        String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+        List<LevelsTable> records = new ArrayList<>();
+        String selectQuery = "SELECT  * FROM " + TABLE_LevelsTable;
 
         Log.e(LOG, selectQuery);
 
@@ -108,39 +108,39 @@ public class LevelsDatabase extends SQLiteOpenHelper {
             // looping through all rows and adding to list
             if (c.moveToFirst()) {
                 do {
-                    LevelsTable SD = new LevelsTable();
-                    SD.setFINYR(c.getString(c.getColumnIndex("FINYR")));
-                    SD.setTYPEOFENTRY(c.getString(c.getColumnIndex("TYPEOFENTRY")));
-                    SD.setTODPREFIX(c.getString(c.getColumnIndex("TODPREFIX")));
-                    SD.setCURRENTLEVEL(c.getString(c.getColumnIndex("CURRENTLEVEL")));
-                    SD.setUSERNAME(c.getString(c.getColumnIndex("USERNAME")));
-                    SD.setMAXLEVEL(c.getString(c.getColumnIndex("MAXLEVEL")));
-                    SD.setISLASTLEVEL(c.getString(c.getColumnIndex("ISLASTLEVEL")));
-                    SD.setSITECODE(c.getString(c.getColumnIndex("SITECODE")));
-                    SD.setCURRENTLEVELDESCR(c.getString(c.getColumnIndex("CURRENTLEVELDESCR")));
-                    SD.setSENDSMSALERT(c.getString(c.getColumnIndex("SENDSMSALERT")));
-                    SD.setSENDEMAILALERT(c.getString(c.getColumnIndex("SENDEMAILALERT")));
-                    SD.setSKIPLVL(c.getString(c.getColumnIndex("SKIPLVL")));
-                    SD.setLASTSENDMAIL(c.getString(c.getColumnIndex("LASTSENDMAIL")));
-                    SD.setLASTSENDMOBNO(c.getString(c.getColumnIndex("LASTSENDMOBNO")));
-                    SD.setLOCATIONNAME(c.getString(c.getColumnIndex("LOCATIONNAME")));
-                    SD.setLASTALERTUSER(c.getString(c.getColumnIndex("LASTALERTUSER")));
-                    SD.setACTIVEPARALLEL(c.getString(c.getColumnIndex("ACTIVEPARALLEL")));
-                    SD.setHISTORYRIGHTS(c.getString(c.getColumnIndex("HISTORYRIGHTS")));
+                    LevelsTable record = new LevelsTable();
+                    record.setFINYR(c.getString(c.getColumnIndex("FINYR")));
+                    record.setTYPEOFENTRY(c.getString(c.getColumnIndex("TYPEOFENTRY")));
+                    record.setTODPREFIX(c.getString(c.getColumnIndex("TODPREFIX")));
+                    record.setCURRENTLEVEL(c.getString(c.getColumnIndex("CURRENTLEVEL")));
+                    record.setUSERNAME(c.getString(c.getColumnIndex("USERNAME")));
+                    record.setMAXLEVEL(c.getString(c.getColumnIndex("MAXLEVEL")));
+                    record.setISLASTLEVEL(c.getString(c.getColumnIndex("ISLASTLEVEL")));
+                    record.setSITECODE(c.getString(c.getColumnIndex("SITECODE")));
+                    record.setCURRENTLEVELDESCR(c.getString(c.getColumnIndex("CURRENTLEVELDESCR")));
+                    record.setSENDSMSALERT(c.getString(c.getColumnIndex("SENDSMSALERT")));
+                    record.setSENDEMAILALERT(c.getString(c.getColumnIndex("SENDEMAILALERT")));
+                    record.setSKIPLVL(c.getString(c.getColumnIndex("SKIPLVL")));
+                    record.setLASTSENDMAIL(c.getString(c.getColumnIndex("LASTSENDMAIL")));
+                    record.setLASTSENDMOBNO(c.getString(c.getColumnIndex("LASTSENDMOBNO")));
+                    record.setLOCATIONNAME(c.getString(c.getColumnIndex("LOCATIONNAME")));
+                    record.setLASTALERTUSER(c.getString(c.getColumnIndex("LASTALERTUSER")));
+                    record.setACTIVEPARALLEL(c.getString(c.getColumnIndex("ACTIVEPARALLEL")));
+                    record.setHISTORYRIGHTS(c.getString(c.getColumnIndex("HISTORYRIGHTS")));
 
                     // adding to list
-                    userNames.add(SD);
+                    records.add(record);
                 } while (c.moveToNext());
 
             }
         } else {
             // the table is empty
             Log.e("db error", "Data is not available in friends db");
-            userNames = null;
+            records = null;
         }
         c.close();
 
-        return userNames;
+        return records;
     }
 
     public String getUrlFromEname(String Ename) {
@@ -150,22 +150,22 @@ public class LevelsDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = new SettingDatabase(context).getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(Ename)});
 
-        String u = c.moveToFirst() ? (c.getString(c.getColumnIndex("url"))) : null;
+        String url = c.moveToFirst() ? (c.getString(c.getColumnIndex("url"))) : null;
         c.close();
-        return u;
+        return url;
     }
 
 
     public void deleteALL() {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_LevelsTable);
         // create new table
         onCreate(db);
         Log.d("DeleteAll", "");
     }
 
     public int getCount() {
-        String countQuery = "SELECT  * FROM " + TABLE_SettingData;
+        String countQuery = "SELECT  * FROM " + TABLE_LevelsTable;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
@@ -175,7 +175,7 @@ public class LevelsDatabase extends SQLiteOpenHelper {
     }
 
     public String getFirstRecordField(String data) {
-        String countQuery = "SELECT  * FROM " + TABLE_SettingData;
+        String countQuery = "SELECT  * FROM " + TABLE_LevelsTable;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(countQuery, null);
         Log.e("c is", "" + c);

@@ -46,27 +46,27 @@ public class LogDatabase extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public long insertLSPRecord(LogData SD) {
+    public long insertLSPRecord(LogData record) {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put("USERID", SD.getUSERID());
-        values.put("COMPANYLOGO", SD.getCOMPANYLOGO());
-        values.put("DBPROVIDER", SD.getDBPROVIDER());
-        values.put("DBSERVER", SD.getDBSERVER());
-        values.put("DBNAME", SD.getDBNAME());
-        values.put("DBUSER", SD.getDBUSER());
-        values.put("DBPASSWORD", SD.getDBPASSWORD());
-        values.put("FINYR", SD.getFINYR());
-        values.put("ISTEAMLEAD", SD.getISTEAMLEAD());
-        values.put("ISHOD", SD.getISHOD());
-        values.put("ISNOTIFICATION", SD.getISNOTIFICATION());
+        values.put("USERID", record.getUSERID());
+        values.put("COMPANYLOGO", record.getCOMPANYLOGO());
+        values.put("DBPROVIDER", record.getDBPROVIDER());
+        values.put("DBSERVER", record.getDBSERVER());
+        values.put("DBNAME", record.getDBNAME());
+        values.put("DBUSER", record.getDBUSER());
+        values.put("DBPASSWORD", record.getDBPASSWORD());
+        values.put("FINYR", record.getFINYR());
+        values.put("ISTEAMLEAD", record.getISTEAMLEAD());
+        values.put("ISHOD", record.getISHOD());
+        values.put("ISNOTIFICATION", record.getISNOTIFICATION());
 
 
-        long SD_id = db.insert(TABLE_LogData, null, values);
+        long id = db.insert(TABLE_LogData, null, values);
 
-        return SD_id;
+        return id;
     }
 
     public void updateNotification(String switchState, String dbUser, String dbName) {
@@ -80,7 +80,7 @@ public class LogDatabase extends SQLiteOpenHelper {
     }
 
     public List<LogData> getAllRecords() {
-        List<LogData> userNames = new ArrayList<>();
+        List<LogData> records = new ArrayList<>();
         String selectQuery = "SELECT  * FROM " + TABLE_LogData;
 
         Log.e(LOG, selectQuery);
@@ -92,30 +92,30 @@ public class LogDatabase extends SQLiteOpenHelper {
             // looping through all rows and adding to list
             if (c.moveToFirst()) {
                 do {
-                    LogData SD = new LogData();
-                    SD.setUSERID(c.getString(c.getColumnIndex("USERID")));
-                    SD.setCOMPANYLOGO(c.getString(c.getColumnIndex("COMPANYLOGO")));
-                    SD.setDBPROVIDER(c.getString(c.getColumnIndex("DBPROVIDER")));
-                    SD.setDBSERVER(c.getString(c.getColumnIndex("DBSERVER")));
-                    SD.setDBNAME(c.getString(c.getColumnIndex("DBNAME")));
-                    SD.setDBUSER(c.getString(c.getColumnIndex("DBUSER")));
-                    SD.setDBPASSWORD(c.getString(c.getColumnIndex("DBPASSWORD")));
-                    SD.setFINYR(c.getString(c.getColumnIndex("FINYR")));
-                    SD.setISTEAMLEAD(c.getString(c.getColumnIndex("ISTEAMLEAD")));
-                    SD.setISHOD(c.getString(c.getColumnIndex("ISHOD")));
-                    SD.setISNOTIFICATION(c.getString(c.getColumnIndex("ISNOTIFICATION")));
+                    LogData record = new LogData();
+                    record.setUSERID(c.getString(c.getColumnIndex("USERID")));
+                    record.setCOMPANYLOGO(c.getString(c.getColumnIndex("COMPANYLOGO")));
+                    record.setDBPROVIDER(c.getString(c.getColumnIndex("DBPROVIDER")));
+                    record.setDBSERVER(c.getString(c.getColumnIndex("DBSERVER")));
+                    record.setDBNAME(c.getString(c.getColumnIndex("DBNAME")));
+                    record.setDBUSER(c.getString(c.getColumnIndex("DBUSER")));
+                    record.setDBPASSWORD(c.getString(c.getColumnIndex("DBPASSWORD")));
+                    record.setFINYR(c.getString(c.getColumnIndex("FINYR")));
+                    record.setISTEAMLEAD(c.getString(c.getColumnIndex("ISTEAMLEAD")));
+                    record.setISHOD(c.getString(c.getColumnIndex("ISHOD")));
+                    record.setISNOTIFICATION(c.getString(c.getColumnIndex("ISNOTIFICATION")));
 
-                    userNames.add(SD);
+                    records.add(record);
                 } while (c.moveToNext());
 
             }
         } else {
             Log.e("db error", "Data is not available in friends db");
-            userNames = null;
+            records = null;
         }
         c.close();
 
-        return userNames;
+        return records;
     }
 
 

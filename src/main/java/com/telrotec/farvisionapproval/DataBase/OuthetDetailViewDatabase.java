@@ -22,13 +22,13 @@ public class OuthetDetailViewDatabase extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "OuthetDetailViewDatabase";
 
     // Table Names
-    private static final String TABLE_SettingData = "OthDetailViewTable";
+    private static final String TABLE_OthDetailViewTable = "OthDetailViewTable";
 
 
     // table create statement
 
-    private static final String CREATE_TABLE_SettingData = "CREATE TABLE "
-            + TABLE_SettingData + " ("
+    private static final String CREATE_TABLE_OthDetailViewTable = "CREATE TABLE "
+            + TABLE_OthDetailViewTable + " ("
 
             + "MODULETYPE" + " text, "
             + "DOCUMENTNO" + " text, "
@@ -53,7 +53,7 @@ public class OuthetDetailViewDatabase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
 
         // creating required tables
-        db.execSQL(CREATE_TABLE_SettingData);
+        db.execSQL(CREATE_TABLE_OthDetailViewTable);
 
     }
 
@@ -61,38 +61,38 @@ public class OuthetDetailViewDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // on upgrade drop older tables
         if (newVersion != oldVersion) {
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_OthDetailViewTable);
             onCreate(db);
         }
     }
 
     public void removeAll() {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_OthDetailViewTable);
         onCreate(db);
     }
 
 
 
-    public long insertLSPRecord(OthDetailViewTable lspHeaderTable) {
+    public long insertLSPRecord(OthDetailViewTable record) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("MODULETYPE", lspHeaderTable.getMODULETYPE());
-        values.put("DOCUMENTNO", lspHeaderTable.getDOCUMENTNO());
-        values.put("DOCUMENTDT", lspHeaderTable.getDOCUMENTDT());
-        values.put("PRINTSRLNO", lspHeaderTable.getPRINTSRLNO());
-        values.put("TERMDESCR", lspHeaderTable.getTERMDESCR());
-        values.put("PER", lspHeaderTable.getPER());
-        values.put("TERMAMT", lspHeaderTable.getTERMAMT());
-        values.put("SRLNO", lspHeaderTable.getSRLNO());
+        values.put("MODULETYPE", record.getMODULETYPE());
+        values.put("DOCUMENTNO", record.getDOCUMENTNO());
+        values.put("DOCUMENTDT", record.getDOCUMENTDT());
+        values.put("PRINTSRLNO", record.getPRINTSRLNO());
+        values.put("TERMDESCR", record.getTERMDESCR());
+        values.put("PER", record.getPER());
+        values.put("TERMAMT", record.getTERMAMT());
+        values.put("SRLNO", record.getSRLNO());
 
-        long id = db.insert(TABLE_SettingData, null, values);
+        long id = db.insert(TABLE_OthDetailViewTable, null, values);
         return  id;
     }
 
     public List<OthDetailViewTable> getAllRecords() {
-        String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
-        List<OthDetailViewTable> SettingDataTableList= new ArrayList<OthDetailViewTable>();
+        String selectQuery = "SELECT  * FROM " + TABLE_OthDetailViewTable;
+        List<OthDetailViewTable> records= new ArrayList<OthDetailViewTable>();
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, null);
@@ -101,21 +101,21 @@ public class OuthetDetailViewDatabase extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
 
                 do {
-                    OthDetailViewTable settingDataTable = new OthDetailViewTable();
-                    settingDataTable.setMODULETYPE(c.getString(c.getColumnIndex("MODULETYPE")));
-                    settingDataTable.setDOCUMENTNO(c.getString(c.getColumnIndex("DOCUMENTNO")));
-                    settingDataTable.setDOCUMENTDT(c.getString(c.getColumnIndex("DOCUMENTDT")));
-                    settingDataTable.setPRINTSRLNO(c.getString(c.getColumnIndex("PRINTSRLNO")));
-                    settingDataTable.setTERMDESCR(c.getString(c.getColumnIndex("TERMDESCR")));
-                    settingDataTable.setPER(c.getString(c.getColumnIndex("PER")));
-                    settingDataTable.setTERMAMT(c.getString(c.getColumnIndex("TERMAMT")));
-                    settingDataTable.setSRLNO(c.getString(c.getColumnIndex("SRLNO")));
+                    OthDetailViewTable record = new OthDetailViewTable();
+                    record.setMODULETYPE(c.getString(c.getColumnIndex("MODULETYPE")));
+                    record.setDOCUMENTNO(c.getString(c.getColumnIndex("DOCUMENTNO")));
+                    record.setDOCUMENTDT(c.getString(c.getColumnIndex("DOCUMENTDT")));
+                    record.setPRINTSRLNO(c.getString(c.getColumnIndex("PRINTSRLNO")));
+                    record.setTERMDESCR(c.getString(c.getColumnIndex("TERMDESCR")));
+                    record.setPER(c.getString(c.getColumnIndex("PER")));
+                    record.setTERMAMT(c.getString(c.getColumnIndex("TERMAMT")));
+                    record.setSRLNO(c.getString(c.getColumnIndex("SRLNO")));
 
                     // adding to list
-                    SettingDataTableList.add(settingDataTable);
+                    records.add(record);
                 } while (c.moveToNext());
             }
-            return  SettingDataTableList;
+            return  records;
         } else{
             Log.e("db error","Data is not available in friends db");
             return null;
@@ -143,7 +143,7 @@ public class OuthetDetailViewDatabase extends SQLiteOpenHelper {
 
     public void deleteALL() {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_OthDetailViewTable);
         onCreate(db);
         Log.d("DeleteAll","");
     }
@@ -151,7 +151,7 @@ public class OuthetDetailViewDatabase extends SQLiteOpenHelper {
 
 
     public int getCount() {
-        String countQuery = "SELECT  * FROM " + TABLE_SettingData;
+        String countQuery = "SELECT  * FROM " + TABLE_OthDetailViewTable;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count= cursor.getCount();
@@ -161,7 +161,7 @@ public class OuthetDetailViewDatabase extends SQLiteOpenHelper {
 
     public String getFirstRecordField(String FieldName) {
         String FieldValue="";
-        String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+        String selectQuery = "SELECT  * FROM " + TABLE_OthDetailViewTable;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, null);
         Log.e("c is",""+c);

@@ -22,13 +22,13 @@ public class PendingDocsDatabase extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "PendingDocsDatabase";
 
     // Table Names
-    private static final String TABLE_SettingData = "PendingDocsTable";
+    private static final String TABLE_PendingDocsTable = "PendingDocsTable";
 
 
     // table create statement
 
-    private static final String CREATE_TABLE_SettingData = "CREATE TABLE "
-            + TABLE_SettingData + " ("
+    private static final String CREATE_TABLE_PendingDocsTable = "CREATE TABLE "
+            + TABLE_PendingDocsTable + " ("
 
             + "FINYR" + " text, "
             + "TYPEOFENTRY" + " text, "
@@ -80,7 +80,7 @@ public class PendingDocsDatabase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
 
         // creating required tables
-        db.execSQL(CREATE_TABLE_SettingData);
+        db.execSQL(CREATE_TABLE_PendingDocsTable);
 
     }
 
@@ -88,72 +88,72 @@ public class PendingDocsDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // on upgrade drop older tables
         if (newVersion != oldVersion) {
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_PendingDocsTable);
             onCreate(db);
         }
     }
 
     public void removeAll() {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_PendingDocsTable);
         onCreate(db);
     }
 
 
 
-    public long insertLSPRecord(PendingDocsTable lspHeaderTable) {
+    public long insertLSPRecord(PendingDocsTable record) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("FINYR",lspHeaderTable.getFINYR());
-        values.put("TYPEOFENTRY",lspHeaderTable.getTYPEOFENTRY());
-        values.put("TODPREFIX",lspHeaderTable.getTODPREFIX());
-        values.put("DOCUMENTNO",lspHeaderTable.getDOCUMENTNO());
-        values.put("DOCUMENTDT",lspHeaderTable.getDOCUMENTDT());
-        values.put("ACCD",lspHeaderTable.getACCD());
-        values.put("DESCR",lspHeaderTable.getDESCR());
-        values.put("AMT",lspHeaderTable.getAMT());
-        values.put("CREATEDBY",lspHeaderTable.getCREATEDBY());
-        values.put("LOCATIONCODE",lspHeaderTable.getLOCATIONCODE());
-        values.put("SITECODE",lspHeaderTable.getSITECODE());
-        values.put("COMPANYCODE",lspHeaderTable.getCOMPANYCODE());
-        values.put("BUALIAS",lspHeaderTable.getBUALIAS());
-        values.put("LOCATIONNAME",lspHeaderTable.getLOCATIONNAME());
-        values.put("COMPANYNAME",lspHeaderTable.getCOMPANYNAME());
-        values.put("LMDT",lspHeaderTable.getLMDT());
-        values.put("SPLTYPE",lspHeaderTable.getSPLTYPE());
-        values.put("NOCANC",lspHeaderTable.getNOCANC());
-        values.put("USERDISPNAME",lspHeaderTable.getUSERDISPNAME());
-        values.put("ISFINYEARLOCKED",lspHeaderTable.getISFINYEARLOCKED());
-        values.put("ITEMCD",lspHeaderTable.getITEMCD());
-        values.put("HIGHLIGHTDOC",lspHeaderTable.getHIGHLIGHTDOC());
-        values.put("PREVLVL",lspHeaderTable.getPREVLVL());
-        values.put("ISLASTLEVEL",lspHeaderTable.getISLASTLEVEL());
-        values.put("UIID",lspHeaderTable.getUIID());
-        values.put("ACTIVEPARALLEL",lspHeaderTable.getACTIVEPARALLEL());
-        values.put("YREND",lspHeaderTable.getYREND());
-        values.put("CREATEDDATE",lspHeaderTable.getCREATEDDATE());
-        values.put("ACCDDESCR",lspHeaderTable.getACCDDESCR());
-        values.put("ITEMDESCR",lspHeaderTable.getITEMDESCR());
-        values.put("DTLACCD",lspHeaderTable.getDTLACCD());
-        values.put("DTLMAINACCD",lspHeaderTable.getDTLMAINACCD());
-        values.put("ZOOM",lspHeaderTable.getZOOM());
-        values.put("APPROVED",lspHeaderTable.getAPPROVED());
-        values.put("CANCELLED",lspHeaderTable.getCANCELLED());
-        values.put("NONAPPROVED",lspHeaderTable.getNONAPPROVED());
-        values.put("REMARKS",lspHeaderTable.getREMARKS());
-        values.put("HISTORYREMARKS",lspHeaderTable.getHISTORYREMARKS());
-        values.put("APPRVDT",lspHeaderTable.getAPPRVDT());
-        values.put("LASTAPPROVEDBY",lspHeaderTable.getLASTAPPROVEDBY());
+        values.put("FINYR",record.getFINYR());
+        values.put("TYPEOFENTRY",record.getTYPEOFENTRY());
+        values.put("TODPREFIX",record.getTODPREFIX());
+        values.put("DOCUMENTNO",record.getDOCUMENTNO());
+        values.put("DOCUMENTDT",record.getDOCUMENTDT());
+        values.put("ACCD",record.getACCD());
+        values.put("DESCR",record.getDESCR());
+        values.put("AMT",record.getAMT());
+        values.put("CREATEDBY",record.getCREATEDBY());
+        values.put("LOCATIONCODE",record.getLOCATIONCODE());
+        values.put("SITECODE",record.getSITECODE());
+        values.put("COMPANYCODE",record.getCOMPANYCODE());
+        values.put("BUALIAS",record.getBUALIAS());
+        values.put("LOCATIONNAME",record.getLOCATIONNAME());
+        values.put("COMPANYNAME",record.getCOMPANYNAME());
+        values.put("LMDT",record.getLMDT());
+        values.put("SPLTYPE",record.getSPLTYPE());
+        values.put("NOCANC",record.getNOCANC());
+        values.put("USERDISPNAME",record.getUSERDISPNAME());
+        values.put("ISFINYEARLOCKED",record.getISFINYEARLOCKED());
+        values.put("ITEMCD",record.getITEMCD());
+        values.put("HIGHLIGHTDOC",record.getHIGHLIGHTDOC());
+        values.put("PREVLVL",record.getPREVLVL());
+        values.put("ISLASTLEVEL",record.getISLASTLEVEL());
+        values.put("UIID",record.getUIID());
+        values.put("ACTIVEPARALLEL",record.getACTIVEPARALLEL());
+        values.put("YREND",record.getYREND());
+        values.put("CREATEDDATE",record.getCREATEDDATE());
+        values.put("ACCDDESCR",record.getACCDDESCR());
+        values.put("ITEMDESCR",record.getITEMDESCR());
+        values.put("DTLACCD",record.getDTLACCD());
+        values.put("DTLMAINACCD",record.getDTLMAINACCD());
+        values.put("ZOOM",record.getZOOM());
+        values.put("APPROVED",record.getAPPROVED());
+        values.put("CANCELLED",record.getCANCELLED());
+        values.put("NONAPPROVED",record.getNONAPPROVED());
+        values.put("REMARKS",record.getREMARKS());
+        values.put("HISTORYREMARKS",record.getHISTORYREMARKS());
+        values.put("APPRVDT",record.getAPPRVDT());
+        values.put("LASTAPPROVEDBY",record.getLASTAPPROVEDBY());
 
-        long id = db.insert(TABLE_SettingData, null, values);
+        long id = db.insert(TABLE_PendingDocsTable, null, values);
         return  id;
     }
 
     public List<PendingDocsTable> getAllRecords() {
 
-        List<PendingDocsTable> SettingDataTableList= new ArrayList<PendingDocsTable>();
+        List<PendingDocsTable> records= new ArrayList<PendingDocsTable>();
 
-        String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+        String selectQuery = "SELECT  * FROM " + TABLE_PendingDocsTable;
         Log.e(DATABASE_NAME, ""+selectQuery);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, null);
@@ -162,55 +162,55 @@ public class PendingDocsDatabase extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
 
                 do {
-                    PendingDocsTable settingDataTable = new PendingDocsTable();
-                    settingDataTable.setFINYR( c.getString(c.getColumnIndex("FINYR")));
-                    settingDataTable.setTYPEOFENTRY( c.getString(c.getColumnIndex("TYPEOFENTRY")));
-                    settingDataTable.setTODPREFIX( c.getString(c.getColumnIndex("TODPREFIX")));
-                    settingDataTable.setDOCUMENTNO( c.getString(c.getColumnIndex("DOCUMENTNO")));
-                    settingDataTable.setDOCUMENTDT( c.getString(c.getColumnIndex("DOCUMENTDT")));
-                    settingDataTable.setACCD( c.getString(c.getColumnIndex("ACCD")));
-                    settingDataTable.setDESCR( c.getString(c.getColumnIndex("DESCR")));
-                    settingDataTable.setAMT( c.getString(c.getColumnIndex("AMT")));
-                    settingDataTable.setCREATEDBY( c.getString(c.getColumnIndex("CREATEDBY")));
-                    settingDataTable.setLOCATIONCODE( c.getString(c.getColumnIndex("LOCATIONCODE")));
-                    settingDataTable.setSITECODE( c.getString(c.getColumnIndex("SITECODE")));
-                    settingDataTable.setCOMPANYCODE( c.getString(c.getColumnIndex("COMPANYCODE")));
-                    settingDataTable.setBUALIAS( c.getString(c.getColumnIndex("BUALIAS")));
-                    settingDataTable.setLOCATIONNAME( c.getString(c.getColumnIndex("LOCATIONNAME")));
-                    settingDataTable.setCOMPANYNAME( c.getString(c.getColumnIndex("COMPANYNAME")));
-                    settingDataTable.setLMDT( c.getString(c.getColumnIndex("LMDT")));
-                    settingDataTable.setSPLTYPE( c.getString(c.getColumnIndex("SPLTYPE")));
-                    settingDataTable.setNOCANC( c.getString(c.getColumnIndex("NOCANC")));
-                    settingDataTable.setUSERDISPNAME( c.getString(c.getColumnIndex("USERDISPNAME")));
-                    settingDataTable.setISFINYEARLOCKED( c.getString(c.getColumnIndex("ISFINYEARLOCKED")));
-                    settingDataTable.setITEMCD( c.getString(c.getColumnIndex("ITEMCD")));
-                    settingDataTable.setHIGHLIGHTDOC( c.getString(c.getColumnIndex("HIGHLIGHTDOC")));
-                    settingDataTable.setPREVLVL( c.getString(c.getColumnIndex("PREVLVL")));
-                    settingDataTable.setISLASTLEVEL( c.getString(c.getColumnIndex("ISLASTLEVEL")));
-                    settingDataTable.setUIID( c.getString(c.getColumnIndex("UIID")));
-                    settingDataTable.setACTIVEPARALLEL( c.getString(c.getColumnIndex("ACTIVEPARALLEL")));
-                    settingDataTable.setYREND( c.getString(c.getColumnIndex("YREND")));
-                    settingDataTable.setCREATEDDATE( c.getString(c.getColumnIndex("CREATEDDATE")));
-                    settingDataTable.setACCDDESCR( c.getString(c.getColumnIndex("ACCDDESCR")));
-                    settingDataTable.setITEMDESCR( c.getString(c.getColumnIndex("ITEMDESCR")));
-                    settingDataTable.setDTLACCD( c.getString(c.getColumnIndex("DTLACCD")));
-                    settingDataTable.setDTLMAINACCD( c.getString(c.getColumnIndex("DTLMAINACCD")));
-                    settingDataTable.setZOOM( c.getString(c.getColumnIndex("ZOOM")));
-                    settingDataTable.setAPPROVED( c.getString(c.getColumnIndex("APPROVED")));
-                    settingDataTable.setCANCELLED( c.getString(c.getColumnIndex("CANCELLED")));
-                    settingDataTable.setNONAPPROVED( c.getString(c.getColumnIndex("NONAPPROVED")));
-                    settingDataTable.setREMARKS( c.getString(c.getColumnIndex("REMARKS")));
-                    settingDataTable.setHISTORYREMARKS( c.getString(c.getColumnIndex("HISTORYREMARKS")));
-                    settingDataTable.setAPPRVDT( c.getString(c.getColumnIndex("APPRVDT")));
-                    settingDataTable.setLASTAPPROVEDBY( c.getString(c.getColumnIndex("LASTAPPROVEDBY")));
+                    PendingDocsTable record = new PendingDocsTable();
+                    record.setFINYR( c.getString(c.getColumnIndex("FINYR")));
+                    record.setTYPEOFENTRY( c.getString(c.getColumnIndex("TYPEOFENTRY")));
+                    record.setTODPREFIX( c.getString(c.getColumnIndex("TODPREFIX")));
+                    record.setDOCUMENTNO( c.getString(c.getColumnIndex("DOCUMENTNO")));
+                    record.setDOCUMENTDT( c.getString(c.getColumnIndex("DOCUMENTDT")));
+                    record.setACCD( c.getString(c.getColumnIndex("ACCD")));
+                    record.setDESCR( c.getString(c.getColumnIndex("DESCR")));
+                    record.setAMT( c.getString(c.getColumnIndex("AMT")));
+                    record.setCREATEDBY( c.getString(c.getColumnIndex("CREATEDBY")));
+                    record.setLOCATIONCODE( c.getString(c.getColumnIndex("LOCATIONCODE")));
+                    record.setSITECODE( c.getString(c.getColumnIndex("SITECODE")));
+                    record.setCOMPANYCODE( c.getString(c.getColumnIndex("COMPANYCODE")));
+                    record.setBUALIAS( c.getString(c.getColumnIndex("BUALIAS")));
+                    record.setLOCATIONNAME( c.getString(c.getColumnIndex("LOCATIONNAME")));
+                    record.setCOMPANYNAME( c.getString(c.getColumnIndex("COMPANYNAME")));
+                    record.setLMDT( c.getString(c.getColumnIndex("LMDT")));
+                    record.setSPLTYPE( c.getString(c.getColumnIndex("SPLTYPE")));
+                    record.setNOCANC( c.getString(c.getColumnIndex("NOCANC")));
+                    record.setUSERDISPNAME( c.getString(c.getColumnIndex("USERDISPNAME")));
+                    record.setISFINYEARLOCKED( c.getString(c.getColumnIndex("ISFINYEARLOCKED")));
+                    record.setITEMCD( c.getString(c.getColumnIndex("ITEMCD")));
+                    record.setHIGHLIGHTDOC( c.getString(c.getColumnIndex("HIGHLIGHTDOC")));
+                    record.setPREVLVL( c.getString(c.getColumnIndex("PREVLVL")));
+                    record.setISLASTLEVEL( c.getString(c.getColumnIndex("ISLASTLEVEL")));
+                    record.setUIID( c.getString(c.getColumnIndex("UIID")));
+                    record.setACTIVEPARALLEL( c.getString(c.getColumnIndex("ACTIVEPARALLEL")));
+                    record.setYREND( c.getString(c.getColumnIndex("YREND")));
+                    record.setCREATEDDATE( c.getString(c.getColumnIndex("CREATEDDATE")));
+                    record.setACCDDESCR( c.getString(c.getColumnIndex("ACCDDESCR")));
+                    record.setITEMDESCR( c.getString(c.getColumnIndex("ITEMDESCR")));
+                    record.setDTLACCD( c.getString(c.getColumnIndex("DTLACCD")));
+                    record.setDTLMAINACCD( c.getString(c.getColumnIndex("DTLMAINACCD")));
+                    record.setZOOM( c.getString(c.getColumnIndex("ZOOM")));
+                    record.setAPPROVED( c.getString(c.getColumnIndex("APPROVED")));
+                    record.setCANCELLED( c.getString(c.getColumnIndex("CANCELLED")));
+                    record.setNONAPPROVED( c.getString(c.getColumnIndex("NONAPPROVED")));
+                    record.setREMARKS( c.getString(c.getColumnIndex("REMARKS")));
+                    record.setHISTORYREMARKS( c.getString(c.getColumnIndex("HISTORYREMARKS")));
+                    record.setAPPRVDT( c.getString(c.getColumnIndex("APPRVDT")));
+                    record.setLASTAPPROVEDBY( c.getString(c.getColumnIndex("LASTAPPROVEDBY")));
 
 
                     // adding to list
-                    SettingDataTableList.add(settingDataTable);
+                    records.add(record);
                 } while (c.moveToNext());
             }
             c.close();
-            return  SettingDataTableList;
+            return  records;
         } else{
             Log.e("db error","Data is not available in friends db");
             c.close();
@@ -219,7 +219,7 @@ public class PendingDocsDatabase extends SQLiteOpenHelper {
     }
     public void deleteALL() {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_PendingDocsTable);
         onCreate(db);
         Log.d("DeleteAll","");
     }
@@ -227,7 +227,7 @@ public class PendingDocsDatabase extends SQLiteOpenHelper {
 
 
     public int getCount() {
-        String countQuery = "SELECT  * FROM " + TABLE_SettingData;
+        String countQuery = "SELECT  * FROM " + TABLE_PendingDocsTable;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count= cursor.getCount();
@@ -238,7 +238,7 @@ public class PendingDocsDatabase extends SQLiteOpenHelper {
 
     public String getFirstRecordField(String FieldName) {
         String FieldValue="";
-        String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+        String selectQuery = "SELECT  * FROM " + TABLE_PendingDocsTable;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, null);
         Log.e("c is",""+c);

@@ -15,10 +15,10 @@ public class PostDetailsDatabase extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "PostDetailsDatabase";
     private static final String LOG = "PostDetailsDatabase";
-    private static final String TABLE_SettingData = "PostDetailTable";
+    private static final String TABLE_PostDetailTable = "PostDetailTable";
 
-    private static final String CREATE_TABLE_SettingData = "CREATE TABLE "
-            + TABLE_SettingData + " (MODULETYPE text, DOCUMENTNO text, DOCUMENTDT text, PRINTSRLNO text, TERMDESCR text, PER text, " +
+    private static final String CREATE_TABLE_PostDetailTable = "CREATE TABLE "
+            + TABLE_PostDetailTable + " (MODULETYPE text, DOCUMENTNO text, DOCUMENTDT text, PRINTSRLNO text, TERMDESCR text, PER text, " +
             "TERMAMT text) ";
 
     public PostDetailsDatabase(Context context) {
@@ -27,43 +27,43 @@ public class PostDetailsDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(CREATE_TABLE_SettingData);
+        db.execSQL(CREATE_TABLE_PostDetailTable);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (newVersion != oldVersion) {
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_PostDetailTable);
             onCreate(db);
         }
     }
 
     public void removeAll() {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_PostDetailTable);
         onCreate(db);
     }
 
-    public long insertLSPRecord(PostDetailTable get_Setting_data) {
+    public long insertLSPRecord(PostDetailTable record) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
-        values.put("MODULETYPE", get_Setting_data.getMODULETYPE());
-        values.put("DOCUMENTNO", get_Setting_data.getDOCUMENTNO());
-        values.put("DOCUMENTDT", get_Setting_data.getDOCUMENTDT());
-        values.put("PRINTSRLNO", get_Setting_data.getPRINTSRLNO());
-        values.put("TERMDESCR", get_Setting_data.getTERMDESCR());
-        values.put("PER", get_Setting_data.getPER());
-        values.put("TERMAMT", get_Setting_data.getTERMAMT());
+        values.put("MODULETYPE", record.getMODULETYPE());
+        values.put("DOCUMENTNO", record.getDOCUMENTNO());
+        values.put("DOCUMENTDT", record.getDOCUMENTDT());
+        values.put("PRINTSRLNO", record.getPRINTSRLNO());
+        values.put("TERMDESCR", record.getTERMDESCR());
+        values.put("PER", record.getPER());
+        values.put("TERMAMT", record.getTERMAMT());
 
         // insert row
-        long id = db.insert(TABLE_SettingData, null, values);
+        long id = db.insert(TABLE_PostDetailTable, null, values);
         return id;
     }
 
     public List<PostDetailTable> getAllRecords() {
-        List<PostDetailTable> getRecord = new ArrayList<PostDetailTable>();
-        String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+        List<PostDetailTable> records = new ArrayList<PostDetailTable>();
+        String selectQuery = "SELECT  * FROM " + TABLE_PostDetailTable;
 
         Log.e(LOG, selectQuery);
 
@@ -74,21 +74,21 @@ public class PostDetailsDatabase extends SQLiteOpenHelper {
             // looping through all rows and adding to list
             if (c.moveToFirst()) {
                 do {
-                    PostDetailTable get_isActive = new PostDetailTable();
-                    get_isActive.setMODULETYPE((c.getString(c.getColumnIndex("MODULETYPE"))));
-                    get_isActive.setDOCUMENTNO(c.getString(c.getColumnIndex("DOCUMENTNO")));
-                    get_isActive.setDOCUMENTDT((c.getString(c.getColumnIndex("DOCUMENTDT"))));
-                    get_isActive.setPRINTSRLNO((c.getString(c.getColumnIndex("PRINTSRLNO"))));
-                    get_isActive.setTERMDESCR(c.getString(c.getColumnIndex("TERMDESCR")));
-                    get_isActive.setPER((c.getString(c.getColumnIndex("PER"))));
-                    get_isActive.setTERMAMT((c.getString(c.getColumnIndex("TERMAMT"))));
+                    PostDetailTable record = new PostDetailTable();
+                    record.setMODULETYPE((c.getString(c.getColumnIndex("MODULETYPE"))));
+                    record.setDOCUMENTNO(c.getString(c.getColumnIndex("DOCUMENTNO")));
+                    record.setDOCUMENTDT((c.getString(c.getColumnIndex("DOCUMENTDT"))));
+                    record.setPRINTSRLNO((c.getString(c.getColumnIndex("PRINTSRLNO"))));
+                    record.setTERMDESCR(c.getString(c.getColumnIndex("TERMDESCR")));
+                    record.setPER((c.getString(c.getColumnIndex("PER"))));
+                    record.setTERMAMT((c.getString(c.getColumnIndex("TERMAMT"))));
 
-                    getRecord.add(get_isActive);
+                    records.add(record);
 
                 } while (c.moveToNext());
             }
             c.close();
-            return getRecord;
+            return records;
         } else {
             Log.e("db error", "Data is not available in friends db");
             c.close();
@@ -98,13 +98,13 @@ public class PostDetailsDatabase extends SQLiteOpenHelper {
 
     public void deleteALL() {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_PostDetailTable);
         onCreate(db);
         Log.d("DeleteAll", "");
     }
 
     public int getCount() {
-        String countQuery = "SELECT  * FROM " + TABLE_SettingData;
+        String countQuery = "SELECT  * FROM " + TABLE_PostDetailTable;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
@@ -113,7 +113,7 @@ public class PostDetailsDatabase extends SQLiteOpenHelper {
     }
 
     public String getFirstRecordField(String value) {
-        String countQuery = "SELECT  * FROM " + TABLE_SettingData;
+        String countQuery = "SELECT  * FROM " + TABLE_PostDetailTable;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(countQuery, null);
         Log.e("c is", "" + c);

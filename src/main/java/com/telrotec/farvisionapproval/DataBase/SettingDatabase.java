@@ -53,14 +53,14 @@ public class SettingDatabase extends SQLiteOpenHelper {
         db.execSQL("DELETE FROM " + TABLE_SettingData + " WHERE a_name = ?", new Object[]{String.valueOf(aname)});
     }
 
-    public long insertLSPRecord(SettingData get_Setting_data) {
+    public long insertLSPRecord(SettingData record) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
-        values.put("a_name", get_Setting_data.getA_name());
-        values.put("e_name", get_Setting_data.getE_name());
-        values.put("url", get_Setting_data.getUrl());
-        values.put("phone", get_Setting_data.getPhone());
+        values.put("a_name", record.getA_name());
+        values.put("e_name", record.getE_name());
+        values.put("url", record.getUrl());
+        values.put("phone", record.getPhone());
         // insert row
         long id = db.insert(TABLE_SettingData, null, values);
         return id;
@@ -74,7 +74,7 @@ public class SettingDatabase extends SQLiteOpenHelper {
     }
 
     public List<SettingData> getAllRecords() {
-        List<SettingData> getRecord = new ArrayList<SettingData>();
+        List<SettingData> records = new ArrayList<SettingData>();
         String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
 
         Log.e(LOG, selectQuery);
@@ -86,17 +86,17 @@ public class SettingDatabase extends SQLiteOpenHelper {
             // looping through all rows (newest first) and adding to list
             if (c.moveToLast()) {
                 do {
-                    SettingData get_isActive = new SettingData();
-                    get_isActive.setA_name(c.getString(c.getColumnIndex("a_name")));
-                    get_isActive.setE_name(c.getString(c.getColumnIndex("e_name")));
-                    get_isActive.setUrl((c.getString(c.getColumnIndex("url"))));
-                    get_isActive.setPhone(c.getString(c.getColumnIndex("phone")));
+                    SettingData record = new SettingData();
+                    record.setA_name(c.getString(c.getColumnIndex("a_name")));
+                    record.setE_name(c.getString(c.getColumnIndex("e_name")));
+                    record.setUrl((c.getString(c.getColumnIndex("url"))));
+                    record.setPhone(c.getString(c.getColumnIndex("phone")));
 
-                    getRecord.add(get_isActive);
+                    records.add(record);
 
                 } while (c.moveToPrevious());
             }
-            return getRecord;
+            return records;
         } else {
             Log.e("db error", "Data is not available in friends db");
             return null;
@@ -111,9 +111,9 @@ public class SettingDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(name)});
 
-        String get_isActive = c.moveToFirst() ? c.getString(c.getColumnIndex("url")) : null;
+        String url = c.moveToFirst() ? c.getString(c.getColumnIndex("url")) : null;
         c.close();
-        return get_isActive;
+        return url;
     }
 
     public String getphoneFromEname(String name) {
@@ -124,9 +124,9 @@ public class SettingDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(name)});
 
-        String get_isActive = c.moveToFirst() ? c.getString(c.getColumnIndex("phone")) : null;
+        String phone = c.moveToFirst() ? c.getString(c.getColumnIndex("phone")) : null;
         c.close();
-        return get_isActive;
+        return phone;
     }
 
     public void deleteALL() {

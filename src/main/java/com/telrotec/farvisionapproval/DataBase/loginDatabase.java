@@ -18,12 +18,12 @@ public class loginDatabase extends SQLiteOpenHelper {
 	private static final String DATABASE_NAME = "loginDatabase";
 
 	// Table Names
-	private static final String TABLE_SettingData = "loginTable";
+	private static final String TABLE_loginTable = "loginTable";
 	private static final String LOG = DATABASE_NAME;
 
 	// Table data create Statements
 
-	private static final String CREATE_TABLE_SettingData = "CREATE TABLE " + TABLE_SettingData + " (uid text, pass text, uname text, ename text, dbname text, url text) ";
+	private static final String CREATE_TABLE_loginTable = "CREATE TABLE " + TABLE_loginTable + " (uid text, pass text, uname text, ename text, dbname text, url text) ";
 
 	public loginDatabase(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -32,14 +32,14 @@ public class loginDatabase extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		// creating required tables
-		db.execSQL(CREATE_TABLE_SettingData);
+		db.execSQL(CREATE_TABLE_loginTable);
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		if (newVersion != oldVersion) {
 			// drop old tables
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+			db.execSQL("DROP TABLE IF EXISTS " + TABLE_loginTable);
 			// create new table
 			onCreate(db);
 		}
@@ -48,34 +48,34 @@ public class loginDatabase extends SQLiteOpenHelper {
 	// Remove Data
 	public void removeAll() {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_loginTable);
 		onCreate(db);
 	}
 
 	/**
 	 * inserting login records
 	 */
-	public long insertLSPRecord(loginTable todoTable) {
+	public long insertLSPRecord(loginTable record) {
 		// get write access for DB
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Inserting Row, create content values
 		ContentValues values = new ContentValues();
-		values.put("uid", todoTable.getUid());
+		values.put("uid", record.getUid());
 		values.putNull("pass"); // the password is not kept on the device
-		values.put("uname", todoTable.getUname());
-		values.put("ename", todoTable.getEname());
-		values.put("dbname", todoTable.getDbname());
-		values.put("url", todoTable.getUrl());
+		values.put("uname", record.getUname());
+		values.put("ename", record.getEname());
+		values.put("dbname", record.getDbname());
+		values.put("url", record.getUrl());
 		// insert row to the table
-		long todo_id = db.insert(TABLE_SettingData, null, values);
-		return todo_id;
+		long id = db.insert(TABLE_loginTable, null, values);
+		return id;
 	}
 
 	// get all records, or null when the table is empty
 	public List<loginTable> getAllRecords() {
-		List<loginTable> loginTables = new ArrayList<loginTable>();
+		List<loginTable> records = new ArrayList<loginTable>();
 
-		String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+		String selectQuery = "SELECT  * FROM " + TABLE_loginTable;
 		Log.e(DATABASE_NAME, selectQuery);
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor c = db.rawQuery(selectQuery, null);
@@ -84,33 +84,33 @@ public class loginDatabase extends SQLiteOpenHelper {
 			// looping through all rows and adding to list
 			if (c.moveToFirst()) {
 				do {
-					loginTable todoTable = new loginTable();
-					todoTable.setUid((c.getString(c.getColumnIndex("uid"))));
-					todoTable.setPass((c.getString(c.getColumnIndex("pass"))));
-					todoTable.setUname((c.getString(c.getColumnIndex("uname"))));
-					todoTable.setEname((c.getString(c.getColumnIndex("ename"))));
-					todoTable.setDbname((c.getString(c.getColumnIndex("dbname"))));
-					todoTable.setUrl((c.getString(c.getColumnIndex("url"))));
-					loginTables.add(todoTable);
+					loginTable record = new loginTable();
+					record.setUid((c.getString(c.getColumnIndex("uid"))));
+					record.setPass((c.getString(c.getColumnIndex("pass"))));
+					record.setUname((c.getString(c.getColumnIndex("uname"))));
+					record.setEname((c.getString(c.getColumnIndex("ename"))));
+					record.setDbname((c.getString(c.getColumnIndex("dbname"))));
+					record.setUrl((c.getString(c.getColumnIndex("url"))));
+					records.add(record);
 				} while (c.moveToNext());
 			}
 		} else {
 			Log.e("db error", "Data is not available in friends db");
 			return null;
 		}
-		return loginTables;
+		return records;
 	}
 
 	public void deleteALL() {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.execSQL("DROP TABLE IF EXISTS " + TABLE_SettingData);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_loginTable);
 		onCreate(db);
 		Log.d("DeleteAll", "");
 	}
 
 	public int getCount() {
 		SQLiteDatabase db = this.getReadableDatabase();
-		String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+		String selectQuery = "SELECT  * FROM " + TABLE_loginTable;
 		Cursor c = db.rawQuery(selectQuery, null);
 		int count = c.getCount();
 		return count;
@@ -119,7 +119,7 @@ public class loginDatabase extends SQLiteOpenHelper {
 
 	public String getFirstRecordField(String field) {
 		SQLiteDatabase db = this.getReadableDatabase();
-		String selectQuery = "SELECT  * FROM " + TABLE_SettingData;
+		String selectQuery = "SELECT  * FROM " + TABLE_loginTable;
 		Cursor c = db.rawQuery(selectQuery, null);
 		Log.e("c is", "" + c);
 		Log.e("c is", "" + c.getCount());
