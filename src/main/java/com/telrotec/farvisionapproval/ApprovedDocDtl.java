@@ -117,7 +117,7 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
                         .setMessage("Are you sure?")
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                deletApprov();
+                                deleteApproval();
                             }
 
                         })
@@ -324,11 +324,11 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
             return second.toString();
 
     }
-    String createArgs(String fr) {
+    String createArgs(String args) {
         JSONObject json = null;
         try {
             json = new JSONObject();
-            json.put("Args", new JSONObject(fr));
+            json.put("Args", new JSONObject(args));
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -337,8 +337,8 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
     }
     void fetchDetails()
     {
-        String fr=createNextPart();
-        String args=createArgs(fr);
+        String json=createNextPart();
+        String args=createArgs(json);
         new GetApprovedDocDtlAync(this, new AsyncCallback() {
             @Override
             public void onStart() {
@@ -429,11 +429,11 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
         }
         return json.toString();
     }
-    void deletApprov(){
+    void deleteApproval(){
         if(remarksEdit.getText().toString().length()>0){
-        String fr=jsondelnext();
-        String finl=createArgs(fr);
-        Log.e("Final Json dlt approv",""+finl);
+        String json=jsondelnext();
+        String args=createArgs(json);
+        Log.e("Final Json dlt approv",""+args);
             new DeleteApprovalAsync(this, new AsyncCallback() {
                 @Override
                 public void onStart() {
@@ -478,7 +478,7 @@ public class ApprovedDocDtl extends AppCompatActivity implements NavigationView.
                         Toast.makeText(ApprovedDocDtl.this, R.string.check_net, Toast.LENGTH_SHORT).show();
                     }
                 }
-            }).execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/DeleteApproval", host, finl, user_token);
+            }).execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/DeleteApproval", host, args, user_token);
         }
         else
         {

@@ -19,8 +19,8 @@ public class AttchmentShow extends Activity {
         protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
      host = new Dcpglobal().getWeb_url();
-    Bundle bq=getIntent().getExtras();
-    attachmentUrl=bq.getString("url");
+    Bundle extras=getIntent().getExtras();
+    attachmentUrl=extras.getString("url");
         setContentView(R.layout.activity_attchment_show);
         webView =findViewById(R.id.wv1);
         imgbt=findViewById(R.id.retrybt);

@@ -56,13 +56,13 @@ public class Edit extends AppCompatActivity {
                     return;
                 }
 
-                SettingData ls = new SettingData();
-                ls.setA_name(ep_name_edit.getText().toString().trim());
-                ls.setE_name(db_edit.getText().toString().trim());
-                ls.setUrl(url_edit.getText().toString().trim());
-                ls.setPhone(ph_edit.getText().toString().trim());
+                SettingData setting = new SettingData();
+                setting.setA_name(ep_name_edit.getText().toString().trim());
+                setting.setE_name(db_edit.getText().toString().trim());
+                setting.setUrl(url_edit.getText().toString().trim());
+                setting.setPhone(ph_edit.getText().toString().trim());
 
-                sdb.insertLSPRecord(ls);
+                sdb.insertLSPRecord(setting);
                 Toast.makeText(Edit.this, "Successfully modified "+ep_string, Toast.LENGTH_LONG).show();
                 finish();
 

@@ -79,7 +79,7 @@ public class GetApprovedDocList extends AppCompatActivity
         pendingDocList=findViewById(R.id.pending_doc_list);
 
         ldb=new LogDatabase(getApplicationContext());
-        ImageView imageView11=toolbar.findViewById(R.id.imageView2);
+        ImageView logo=toolbar.findViewById(R.id.imageView2);
 
         host=new Dcpglobal().getWeb_url();
         Dcptoe toe=new Dcptoe();
@@ -91,20 +91,20 @@ public class GetApprovedDocList extends AppCompatActivity
         logdb=new loginDatabase(getApplicationContext());
         tableList=logdb.getAllRecords();
 
-        List<LogData> contacts=ldb.getAllRecords();
-        user_token=contacts.get(0).getUSERID();
+        List<LogData> logData=ldb.getAllRecords();
+        user_token=logData.get(0).getUSERID();
 
-        if(contacts.get(0).getCOMPANYLOGO().length()>10)
+        if(logData.get(0).getCOMPANYLOGO().length()>10)
         {
-            String comphex=contacts.get(0).getCOMPANYLOGO();
+            String comphex=logData.get(0).getCOMPANYLOGO();
             byte[] objImg = hexStringToByteArray(comphex);
             Bitmap bmObj = BitmapFactory.decodeByteArray(objImg, 0, objImg.length);
-            imageView11.setImageBitmap(bmObj);
+            logo.setImageBitmap(bmObj);
 
         }
         View navView = navigationView.inflateHeaderView(R.layout.nav_header_home);
-        TextView textView3=navView.findViewById(R.id.tVhead);
-        textView3.setText(tableList.get(0).getUname());
+        TextView name=navView.findViewById(R.id.tVhead);
+        name.setText(tableList.get(0).getUname());
 
         button_next=findViewById(R.id.btn_next);
         button_prev=findViewById(R.id.btn_prev);
@@ -277,7 +277,7 @@ public class GetApprovedDocList extends AppCompatActivity
         String first_part = firstPartJson(endindex);
         String finalJson = jsonArgs(first_part);
         Log.e("Final Json", "" + finalJson);
-        GetApprovedDocListAsync approveds =new GetApprovedDocListAsync(GetApprovedDocList.this, new AsyncCallback() {
+        GetApprovedDocListAsync approvedAsync =new GetApprovedDocListAsync(GetApprovedDocList.this, new AsyncCallback() {
             @Override
             public void onStart() {
                 load = ProgressDialog.show(GetApprovedDocList.this, "", "Please Wait......");
@@ -387,18 +387,18 @@ if (Integer.parseInt(totelrecord)>5)
 
             }
         });
-        approveds.execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetApprovedDocList",host,finalJson,user_token);
+        approvedAsync.execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetApprovedDocList",host,finalJson,user_token);
 
     }
 
     String dateConvert(String dt) {
 
         String dateString = "null";
-        int q = dt.indexOf("(");
-        int w = dt.indexOf("+");
+        int start = dt.indexOf("(");
+        int end = dt.indexOf("+");
 
-        if (q > 0 && q < w && w < dt.length()) {
-            dateString = dt.substring(q + 1, w);
+        if (start > 0 && start < end && end < dt.length()) {
+            dateString = dt.substring(start + 1, end);
 
         }
 

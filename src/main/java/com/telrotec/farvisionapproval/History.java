@@ -85,10 +85,10 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
         historyRemarksDatabase=new HistoryRemarksDatabase(getApplicationContext());
         ldb = new LogDatabase(getApplicationContext());
         ImageView logo = toolbar.findViewById(R.id.imageView2);
-        List<LogData> list = ldb.getAllRecords();
-        user_token = list.get(0).getUSERID();
-        if (list.get(0).getCOMPANYLOGO().length() > 10) {
-            byte[] companyLogo = hexStringToByteArray(list.get(0).getCOMPANYLOGO());
+        List<LogData> logData = ldb.getAllRecords();
+        user_token = logData.get(0).getUSERID();
+        if (logData.get(0).getCOMPANYLOGO().length() > 10) {
+            byte[] companyLogo = hexStringToByteArray(logData.get(0).getCOMPANYLOGO());
             Bitmap companyLog = BitmapFactory.decodeByteArray(companyLogo, 0, companyLogo.length);
             logo.setImageBitmap(companyLog);
         }
@@ -100,9 +100,9 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
         logdb = new loginDatabase(getApplicationContext());
         tableList = logdb.getAllRecords();
         View headerView = navigationView.inflateHeaderView(R.layout.nav_header_home);
-        TextView head = headerView.findViewById(R.id.tVhead);
-        head.setText(tableList.get(0).getUname());
-        this.list =historyRemarksDatabase.getAllRecords();
+        TextView name = headerView.findViewById(R.id.tVhead);
+        name.setText(tableList.get(0).getUname());
+        list =historyRemarksDatabase.getAllRecords();
 
         getHistory();
 
@@ -129,8 +129,8 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
                 finish();
             }
         });
-        this.head = findViewById(R.id.text);
-        this.head.setText(new Dcptoe().getToe());
+        head = findViewById(R.id.text);
+        head.setText(new Dcptoe().getToe());
     }
 
     @Override
@@ -215,7 +215,7 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
 
     void getLogoutJson(){
         String logoutjson = LogoutJsonCreate();
-        LogOutAsync loginAsync = new LogOutAsync(getApplicationContext(), new AsyncCallback() {
+        LogOutAsync logOutAsync = new LogOutAsync(getApplicationContext(), new AsyncCallback() {
             @Override
             public void onStart() {
                 load = ProgressDialog.show(History.this, "", "Logging you out..");
@@ -246,20 +246,20 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
             }
         });
         String[] param = {"https://" + host+"/farvisionmobileapp/wcfservices/Service1.svc/LogOut",host, logoutjson};
-        loginAsync.execute(param);
+        logOutAsync.execute(param);
     }
 
     String LogoutJsonCreate() {
         try {
-            List<LogData> licnsedetails = ldb.getAllRecords();
+            List<LogData> logData = ldb.getAllRecords();
             JSONObject object = new JSONObject();
-            object.put("DbProvider", licnsedetails.get(0).getDBPROVIDER());
-            object.put("DbServer", licnsedetails.get(0).getDBSERVER());
-            object.put("DbName", licnsedetails.get(0).getDBNAME());
-            object.put("DbUser", licnsedetails.get(0).getDBUSER());
-            object.put("DbPassword", licnsedetails.get(0).getDBPASSWORD());
-            object.put("Finyr", licnsedetails.get(0).getFINYR());
-            String uid = licnsedetails.get(0).getUSERID();
+            object.put("DbProvider", logData.get(0).getDBPROVIDER());
+            object.put("DbServer", logData.get(0).getDBSERVER());
+            object.put("DbName", logData.get(0).getDBNAME());
+            object.put("DbUser", logData.get(0).getDBUSER());
+            object.put("DbPassword", logData.get(0).getDBPASSWORD());
+            object.put("Finyr", logData.get(0).getFINYR());
+            String uid = logData.get(0).getUSERID();
             int k = uid.indexOf("_");
             uid = uid.substring(k + 1);
             object.put("UserId", uid);
@@ -295,10 +295,10 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
     }
 
     void getHistory() {
-        String document = createNextPart();
-        String argswithToken = createArgs(document);
-        Log.e("History Json Sent", argswithToken + "");
-        HistoryFetchAsync loginAsync = new HistoryFetchAsync(History.this, new AsyncCallback() {
+        String json = createNextPart();
+        String args = createArgs(json);
+        Log.e("History Json Sent", args + "");
+        HistoryFetchAsync historyAsync = new HistoryFetchAsync(History.this, new AsyncCallback() {
             @Override
             public void onStart() {
                 load = ProgressDialog.show(History.this, "", "Fetching History please Wait..");
@@ -348,16 +348,16 @@ public class History extends AppCompatActivity implements NavigationView.OnNavig
                 }
             }
         });
-        String[] param = {"https://" + host+"/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetDocumentHistory",host, argswithToken,user_token};
-        loginAsync.execute(param);
+        String[] param = {"https://" + host+"/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetDocumentHistory",host, args,user_token};
+        historyAsync.execute(param);
     }
 
-    String dateConvert(String notificationdate){
+    String dateConvert(String jsondate){
         String pr ="null";
-        int d=notificationdate.indexOf("(");
-        int c=notificationdate.indexOf("+");
-        if(d >0&&d<c&&c<notificationdate.length()){
-            pr=notificationdate.substring(d+1, c);
+        int start=jsondate.indexOf("(");
+        int end=jsondate.indexOf("+");
+        if(start >0&&start<end&&end<jsondate.length()){
+            pr=jsondate.substring(start+1, end);
         }
         String convertedtime=null;
         if(!pr.equalsIgnoreCase("null")){

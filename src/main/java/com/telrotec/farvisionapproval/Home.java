@@ -83,13 +83,13 @@ public class Home extends AppCompatActivity
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ImageView logo = toolbar.findViewById(R.id.imageView2);
-        List<LogData> cursor = localDatabase.getAllRecords();
-        user_token = cursor.get(0).getUSERID();
-        current_db = cursor.get(0).getDBNAME();
-        if (cursor.get(0).getCOMPANYLOGO().length() > 10) {
-            String logoimage = cursor.get(0).getCOMPANYLOGO();
-            byte[] khays = hexStringToByteArray(logoimage);
-            Bitmap src = BitmapFactory.decodeByteArray(khays, 0, khays.length);
+        List<LogData> logData = localDatabase.getAllRecords();
+        user_token = logData.get(0).getUSERID();
+        current_db = logData.get(0).getDBNAME();
+        if (logData.get(0).getCOMPANYLOGO().length() > 10) {
+            String logoimage = logData.get(0).getCOMPANYLOGO();
+            byte[] logoBytes = hexStringToByteArray(logoimage);
+            Bitmap src = BitmapFactory.decodeByteArray(logoBytes, 0, logoBytes.length);
             logo.setImageBitmap(src);
         }
         getUrl();
@@ -160,8 +160,8 @@ public class Home extends AppCompatActivity
         int id = item.getItemId();
         if (id == R.id.home) {
         } else if (id == R.id.pendApp) {
-            Intent gallery = new Intent(Home.this, PendingApprovals.class);
-            startActivity(gallery);
+            Intent pending = new Intent(Home.this, PendingApprovals.class);
+            startActivity(pending);
         } else if (id == R.id.extapp) {
             new AlertDialog.Builder(this)
                     .setIcon(android.R.drawable.ic_dialog_alert)
@@ -193,10 +193,10 @@ public class Home extends AppCompatActivity
     }
 
     void getJson() {
-        String key = jsonCreate2(endindex);
-        String jhg = jsonArgs(key);
-        final String setLink = "https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetApprovedDocCount";
-        ApproveAsync na = new ApproveAsync(Home.this, new AsyncCallback() {
+        String json = pageJson(endindex);
+        String args = jsonArgs(json);
+        final String url = "https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetApprovedDocCount";
+        ApproveAsync countAsync = new ApproveAsync(Home.this, new AsyncCallback() {
             @Override
             public void onStart() {
                 load = ProgressDialog.show(Home.this, "", "Fetching results...");
@@ -282,7 +282,7 @@ public class Home extends AppCompatActivity
                 }
             }
         });
-        na.execute(setLink, host, jhg, user_token);
+        countAsync.execute(url, host, args, user_token);
     }
 
 /*----Logout Function----*/
@@ -309,9 +309,9 @@ public class Home extends AppCompatActivity
     }
 
     void getLogoutJson() {
-        String key = LogoutJsonCreate();
+        String json = LogoutJsonCreate();
         final String url = "https://" + host + "/farvisionmobileapp/wcfservices/Service1.svc/LogOut";
-        LogOutAsync na = new LogOutAsync(getApplicationContext(), new AsyncCallback() {
+        LogOutAsync logOutAsync = new LogOutAsync(getApplicationContext(), new AsyncCallback() {
             @Override
             public void onStart() {
                 load = ProgressDialog.show(Home.this, "", "Logging you out..");
@@ -348,22 +348,22 @@ public class Home extends AppCompatActivity
 
             }
         });
-        na.execute(url, host, key);
+        logOutAsync.execute(url, host, json);
     }
 
 /*------Logout Json---*/
 
     String LogoutJsonCreate() {
-        List<LogData> cursor = localDatabase.getAllRecords();
+        List<LogData> logData = localDatabase.getAllRecords();
         try {
             JSONObject obj = new JSONObject();
-            obj.put("DbProvider", cursor.get(0).getDBPROVIDER());
-            obj.put("DbServer", cursor.get(0).getDBSERVER());
-            obj.put("DbName", cursor.get(0).getDBNAME());
-            obj.put("DbUser", cursor.get(0).getDBUSER());
-            obj.put("DbPassword", cursor.get(0).getDBPASSWORD());
-            obj.put("Finyr", cursor.get(0).getFINYR());
-            String id = cursor.get(0).getUSERID();
+            obj.put("DbProvider", logData.get(0).getDBPROVIDER());
+            obj.put("DbServer", logData.get(0).getDBSERVER());
+            obj.put("DbName", logData.get(0).getDBNAME());
+            obj.put("DbUser", logData.get(0).getDBUSER());
+            obj.put("DbPassword", logData.get(0).getDBPASSWORD());
+            obj.put("Finyr", logData.get(0).getFINYR());
+            String id = logData.get(0).getUSERID();
             int n = id.indexOf("_");
             obj.put("UserId", id.substring(n + 1));
             Dcpglobal global = new Dcpglobal();
@@ -379,11 +379,11 @@ public class Home extends AppCompatActivity
 
     /* Json For Get Approvals*/
 
-    String jsonArgs(String key) {
+    String jsonArgs(String json) {
         JSONObject obj = null;
         try {
             obj = new JSONObject();
-            obj.put("Args", new JSONObject(key));
+            obj.put("Args", new JSONObject(json));
             return obj.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -393,7 +393,7 @@ public class Home extends AppCompatActivity
     }
 
 
-    String jsonCreate2(int endindex) {
+    String pageJson(int endindex) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("RecordCount", "5");

@@ -66,7 +66,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (mUserName.getText().length() > 0 && mPassword.getText().length() > 0) {
-                    jsonTest(mUserName.getText().toString(), mPassword.getText().toString());
+                    authenticate(mUserName.getText().toString(), mPassword.getText().toString());
                 } else {
                     Toast.makeText(LoginActivity.this, "Enter Proper Information", Toast.LENGTH_SHORT).show();
 
@@ -82,11 +82,11 @@ public class LoginActivity extends AppCompatActivity {
         login = findViewById(R.id.btlogin);
     }
 
-    void jsonTest(final String userId, String password) {
-        String key = jsonCreate(userId, password);
-        String feedkey = jsonArgs(key);
+    void authenticate(final String userId, String password) {
+        String json = jsonCreate(userId, password);
+        String args = jsonArgs(json);
         final String url = "https://" + host + "/FarvisionMobileAppAPIService/UserAuthenticationAppService.svc/UserAuthentication";
-        LogInAsync na = new LogInAsync(this, new AsyncCallback() {
+        LogInAsync loginAsync = new LogInAsync(this, new AsyncCallback() {
             @Override
             public void onStart() {
                 load = ProgressDialog.show(LoginActivity.this, "", "Logging you in...");
@@ -103,15 +103,15 @@ public class LoginActivity extends AppCompatActivity {
                             if (reader.getString("success").equalsIgnoreCase("true")) {
                                 logDatabase = new LogDatabase(LoginActivity.this);
                                 logData = new LogData();
-                                JSONObject dataa = new JSONObject(reader.getString("data"));
-                                logData.setUSERID(dataa.getString("UserToken"));
+                                JSONObject data = new JSONObject(reader.getString("data"));
+                                logData.setUSERID(data.getString("UserToken"));
                                 logData.setDBNAME(current_db);
-                                logData.setCOMPANYLOGO(dataa.getString("CompanyLogo"));
+                                logData.setCOMPANYLOGO(data.getString("CompanyLogo"));
                                 logData.setDBPROVIDER(enterPrisename);
                                 logData.setDBUSER(userId);
-                                logData.setISHOD(dataa.optString("IsHOD"));
-                                logData.setISTEAMLEAD(dataa.optString("IsTeamLead"));
-                                logData.setISNOTIFICATION(dataa.optString("IsNotificationActive"));
+                                logData.setISHOD(data.optString("IsHOD"));
+                                logData.setISTEAMLEAD(data.optString("IsTeamLead"));
+                                logData.setISNOTIFICATION(data.optString("IsNotificationActive"));
                                 logDatabase.insertLSPRecord(logData);
                                     /*---insert into class--*----*/
 
@@ -148,15 +148,15 @@ public class LoginActivity extends AppCompatActivity {
                 }
             }
         });
-        na.execute(url, host, feedkey);
+        loginAsync.execute(url, host, args);
 
     }
 
-    String jsonArgs(final String userId) {
+    String jsonArgs(final String json) {
         JSONObject obj = null;
         try {
             obj = new JSONObject();
-            obj.put("Args", new JSONObject(userId));
+            obj.put("Args", new JSONObject(json));
             return obj.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -186,11 +186,11 @@ public class LoginActivity extends AppCompatActivity {
                 getUrl();
 
             } else {
-                List<SettingData> cursor = sdb.getAllRecords();
-                for (int i = 0; i < cursor.size(); i++) {
-                    current_db = cursor.get(i).getE_name();
-                    phoneNumber = cursor.get(i).getPhone();
-                    enterPrisename = cursor.get(i).getA_name();
+                List<SettingData> records = sdb.getAllRecords();
+                for (int i = 0; i < records.size(); i++) {
+                    current_db = records.get(i).getE_name();
+                    phoneNumber = records.get(i).getPhone();
+                    enterPrisename = records.get(i).getA_name();
                     Log.e("Log Single", "" + phoneNumber);
                 }
                 obj.put("DBName", current_db);
@@ -225,8 +225,8 @@ public class LoginActivity extends AppCompatActivity {
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_settings) {
-            Intent cmpno = new Intent(LoginActivity.this, SettingActivity.class);
-            startActivity(cmpno);
+            Intent setting = new Intent(LoginActivity.this, SettingActivity.class);
+            startActivity(setting);
             finish();
             return true;
         }

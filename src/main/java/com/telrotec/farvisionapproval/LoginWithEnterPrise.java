@@ -68,7 +68,7 @@ public class LoginWithEnterPrise extends AppCompatActivity {
                     if(current_url==null || current_url.equalsIgnoreCase("Select Enterprise Name")){
                         Toast.makeText(LoginWithEnterPrise.this, "Please Select Enterprise Name", Toast.LENGTH_SHORT).show();
                     }else
-                        jsonTest(usernm.getText().toString(),passwd.getText().toString());
+                        authenticate(usernm.getText().toString(),passwd.getText().toString());
                 }else
                     Toast.makeText(LoginWithEnterPrise.this, "Please Entry Proper Value", Toast.LENGTH_SHORT).show();
             }
@@ -137,7 +137,7 @@ public class LoginWithEnterPrise extends AppCompatActivity {
 
     //LOG IN JSON
 
-    void jsonTest(final String username,String passd){
+    void authenticate(final String username,String passd){
         String json,args;
         json=jsonCreate(username,passd);
         args=jsonArgs(json);

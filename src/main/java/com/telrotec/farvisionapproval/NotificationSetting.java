@@ -107,9 +107,9 @@ public class NotificationSetting extends AppCompatActivity
         //Setting Logo image
         if(user_detail.get(0).getCOMPANYLOGO().length()>10) {
             String hex = user_detail.get(0).getCOMPANYLOGO();
-            byte[] test = hexStringToByteArray(hex);
-            Bitmap watermark = BitmapFactory.decodeByteArray(test, 0, test.length);
-            logo.setImageBitmap(watermark);
+            byte[] logoBytes = hexStringToByteArray(hex);
+            Bitmap logoBitmap = BitmapFactory.decodeByteArray(logoBytes, 0, logoBytes.length);
+            logo.setImageBitmap(logoBitmap);
         }
 
         // Get User Name in Side bar

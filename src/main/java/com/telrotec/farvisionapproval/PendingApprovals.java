@@ -194,8 +194,8 @@ public class PendingApprovals extends AppCompatActivity
     }
 
     void getJson() {
-        String args = jsonCreate2(endindex);
-        String s1 = jsonArgs(args);
+        String json = pageJson(endindex);
+        String args = jsonArgs(json);
         new PendingApporovalTotalAsync(PendingApprovals.this, new AsyncCallback() {
             @Override
             public void onStart() {
@@ -280,12 +280,12 @@ public class PendingApprovals extends AppCompatActivity
                     }
                 }
             }
-        }).execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetPendingDocCount", host, s1, user_token);
+        }).execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetPendingDocCount", host, args, user_token);
     }
 
-    String jsonArgs(String args) {
+    String jsonArgs(String json) {
         try {
-        JSONObject child = new JSONObject(args);
+        JSONObject child = new JSONObject(json);
         JSONObject parent = new JSONObject();
         parent.put("Args", child);
         return parent.toString();
@@ -295,7 +295,7 @@ public class PendingApprovals extends AppCompatActivity
         return null;
     }
 
-    String jsonCreate2(int index) {
+    String pageJson(int index) {
         try {
             JSONObject object = new JSONObject();
             object.put("RecordCount","5");

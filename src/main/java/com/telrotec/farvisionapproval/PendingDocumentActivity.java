@@ -186,18 +186,18 @@ public class PendingDocumentActivity extends AppCompatActivity
         int id = item.getItemId();
 
         if (id == R.id.home) {
-            Intent approval = new Intent(PendingDocumentActivity.this, Home.class);
-            startActivity(approval);
+            Intent intent = new Intent(PendingDocumentActivity.this, Home.class);
+            startActivity(intent);
 
         } else if (id == R.id.pendApp) {
-            Intent approval = new Intent(PendingDocumentActivity.this, PendingApprovals.class);
-            startActivity(approval);
+            Intent intent = new Intent(PendingDocumentActivity.this, PendingApprovals.class);
+            startActivity(intent);
 
         } else if (id == R.id.deletedoc) {
 
         } else if (id == R.id.notification) {
-            Intent approval = new Intent(PendingDocumentActivity.this, NotificationSetting.class);
-            startActivity(approval);
+            Intent intent = new Intent(PendingDocumentActivity.this, NotificationSetting.class);
+            startActivity(intent);
 
         } else if (id == R.id.extapp) {
             new AlertDialog.Builder(PendingDocumentActivity.this)
@@ -217,8 +217,8 @@ public class PendingDocumentActivity extends AppCompatActivity
                     }).setNegativeButton("No", null).show();
 
         } else if (id == R.id.setup) {
-            Intent approval = new Intent(PendingDocumentActivity.this, SetupInner.class);
-            startActivity(approval);
+            Intent intent = new Intent(PendingDocumentActivity.this, SetupInner.class);
+            startActivity(intent);
 
         } else if (id == R.id.logout) {
             logout();
@@ -231,8 +231,8 @@ public class PendingDocumentActivity extends AppCompatActivity
     }
 
     void JsonCall() {
-        final String jSonCreate = jsonargs(jsonCreatenew(toe, endindex));
-        Log.e("P_A_Doc_List jsonsent", "" + jSonCreate);
+        final String args = jsonargs(jsonCreatenew(toe, endindex));
+        Log.e("P_A_Doc_List jsonsent", "" + args);
         new PendingApprovalDocListAsync(getApplicationContext(), new AsyncCallback() {
             @Override
             public void onStart() {
@@ -324,7 +324,7 @@ public class PendingDocumentActivity extends AppCompatActivity
                     }
                 }
             }
-        }).execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetPendingDocList", host, jSonCreate, user_token);
+        }).execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/GetPendingDocList", host, args, user_token);
     }
 
     String jsonargs(String json) {
@@ -409,7 +409,7 @@ public class PendingDocumentActivity extends AppCompatActivity
     }
 
     void getLogoutJson() {
-        final String jSonCreate = LogoutJsonCreate();
+        final String json = LogoutJsonCreate();
         new LogOutAsync(getApplicationContext(), new AsyncCallback() {
             @Override
             public void onStart() {
@@ -439,7 +439,7 @@ public class PendingDocumentActivity extends AppCompatActivity
 
             }
 
-        }).execute("https://" + host + "/farvisionmobileapp/wcfservices/Service1.svc/LogOut", host, jSonCreate);
+        }).execute("https://" + host + "/farvisionmobileapp/wcfservices/Service1.svc/LogOut", host, json);
     }
 
     String LogoutJsonCreate() {

@@ -91,11 +91,11 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
         ImageView logoimg = toolbar.findViewById(R.id.imageView2);
         wv=findViewById(R.id.webview);
 
-        List<LogData> alllocalData = localDatabase.getAllRecords();
-        user_token=alllocalData.get(0).getUSERID();
-        if (alllocalData.get(0).getCOMPANYLOGO().length()>10)
+        List<LogData> logData = localDatabase.getAllRecords();
+        user_token=logData.get(0).getUSERID();
+        if (logData.get(0).getCOMPANYLOGO().length()>10)
         {
-            byte[] bytesArr = hexStringToByteArray(alllocalData.get(0).getCOMPANYLOGO());
+            byte[] bytesArr = hexStringToByteArray(logData.get(0).getCOMPANYLOGO());
             Bitmap bm = BitmapFactory.decodeByteArray(bytesArr, 0, bytesArr.length);
             logoimg.setImageBitmap(bm);
         }
@@ -136,13 +136,13 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
                 dcpglob global = new dcpglob();
                 String pending = global.getIspending();
                 if (pending.equalsIgnoreCase("yes")) {
-                    Intent aboutintent = new Intent(PreView.this, PendingDocmunetApprovalMainActivity.class);
-                    startActivity(aboutintent);
+                    Intent intent = new Intent(PreView.this, PendingDocmunetApprovalMainActivity.class);
+                    startActivity(intent);
                     finish();
 
                 } else {
-                    Intent aboutintent = new Intent(PreView.this, ApprovedDocDtl.class);
-                    startActivity(aboutintent);
+                    Intent intent = new Intent(PreView.this, ApprovedDocDtl.class);
+                    startActivity(intent);
                     finish();
                 }
             }
@@ -170,8 +170,8 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
             Intent home = new Intent(PreView.this, Home.class);
             startActivity(home);
         } else if (id == R.id.pendApp) {
-            Intent home = new Intent(PreView.this, PendingApprovals.class);
-            startActivity(home);
+            Intent intent = new Intent(PreView.this, PendingApprovals.class);
+            startActivity(intent);
         } else if (id == R.id.deletedoc) {
             // nothing to do here
         } else if (id == R.id.extapp) {
@@ -193,11 +193,11 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
                     .show();
 
         } else if (id == R.id.setup) {
-            Intent home = new Intent(PreView.this, SetupInner.class);
-            startActivity(home);
+            Intent intent = new Intent(PreView.this, SetupInner.class);
+            startActivity(intent);
         }else if(id == R.id.notification){
-            Intent home = new Intent(PreView.this, NotificationSetting.class);
-            startActivity(home);
+            Intent intent = new Intent(PreView.this, NotificationSetting.class);
+            startActivity(intent);
         } else if (id == R.id.logout) {
             logout();
         }
@@ -268,15 +268,15 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
 
     String LogoutJsonCreate() {
         try {
-            List<LogData> alllocalData = localDatabase.getAllRecords();
+            List<LogData> logData = localDatabase.getAllRecords();
             JSONObject jsonLogMain = new JSONObject();
-            jsonLogMain.put("DbProvider", alllocalData.get(0).getDBPROVIDER());
-            jsonLogMain.put("DbServer", alllocalData.get(0).getDBSERVER());
-            jsonLogMain.put("DbName", alllocalData.get(0).getDBNAME());
-            jsonLogMain.put("DbUser", alllocalData.get(0).getDBUSER());
-            jsonLogMain.put("DbPassword", alllocalData.get(0).getDBPASSWORD());
-            jsonLogMain.put("Finyr", alllocalData.get(0).getFINYR());
-            String temp = alllocalData.get(0).getUSERID();
+            jsonLogMain.put("DbProvider", logData.get(0).getDBPROVIDER());
+            jsonLogMain.put("DbServer", logData.get(0).getDBSERVER());
+            jsonLogMain.put("DbName", logData.get(0).getDBNAME());
+            jsonLogMain.put("DbUser", logData.get(0).getDBUSER());
+            jsonLogMain.put("DbPassword", logData.get(0).getDBPASSWORD());
+            jsonLogMain.put("Finyr", logData.get(0).getFINYR());
+            String temp = logData.get(0).getUSERID();
             temp = temp.substring(temp.indexOf("_") + 1);
             jsonLogMain.put("UserId", temp);
             Dcpglobal global = new Dcpglobal();
@@ -318,13 +318,13 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
     }
 
     void preview() {
-        dcpglob dG = new dcpglob();
-        String docNo = dG.getDocNo();
-        Dcptoe toGlob = new Dcptoe();
-        String TOE = toGlob.getToe();
-        String nxArgs = createNext(docNo, TOE);
-        String jsonStr = jsonArgs(nxArgs);
-        PreviewAsyncs nextAsync = new PreviewAsyncs(PreView.this, new AsyncCallback() {
+        dcpglob document = new dcpglob();
+        String docNo = document.getDocNo();
+        Dcptoe entry = new Dcptoe();
+        String toe = entry.getToe();
+        String json = createNext(docNo, toe);
+        String args = jsonArgs(json);
+        PreviewAsyncs previewAsync = new PreviewAsyncs(PreView.this, new AsyncCallback() {
 
             @Override
             public void onStart() {
@@ -344,17 +344,17 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
                         JSONObject childObject = new JSONObject(jsonPreview);
                         String success = childObject.getString("success");
                         if (success.equalsIgnoreCase("true")) {
-                            String message = childObject.getString("data");
-                            JSONObject jsondata = new JSONObject(message);
+                            String data = childObject.getString("data");
+                            JSONObject jsondata = new JSONObject(data);
                             Log.e("Test Error", "" + jsondata.toString());
                             String doc_No=jsondata.getString("DocumentNo");
                             doc_name.setText(doc_No);
                             String type_entry=jsondata.getString("TypeOfEntry");
                             type_of_entery.setText(type_entry);
-                            String getHtml = jsondata.getString("PreviewHTML");
-                            Log.e("Hex_STRING",""+getHtml);
+                            String hexHtml = jsondata.getString("PreviewHTML");
+                            Log.e("Hex_STRING",""+hexHtml);
                                 try {
-                                    byte[] bytes = hexStringToByteArray(getHtml);
+                                    byte[] bytes = hexStringToByteArray(hexHtml);
                                     Log.e("ARRAY_SIZE",""+bytes.length);
                                     html = new String(bytes);
                                     base64Html = Base64.encodeToString(html.getBytes("UTF-8"), Base64.DEFAULT);
@@ -369,8 +369,8 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
                                         webSetting.setAllowUniversalAccessFromFileURLs(false);
                                         webSetting.setAllowFileAccessFromFileURLs(false);
                                     }
-                                    wv.setWebViewClient(new PreView.Callback());
-                                    loadTime(base64Html);
+                                    wv.setWebViewClient(new PreView.PreviewClient());
+                                    loadPreview(base64Html);
                                 } catch (Exception e) {
                                     Log.e("Hex Exceptions",""+ e.getMessage());
                                     Toast.makeText(PreView.this, R.string.server_error, Toast.LENGTH_SHORT).show();
@@ -392,7 +392,7 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
                 }
             }
         });
-        nextAsync.execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/PreviewDocument", host, jsonStr, user_token);
+        previewAsync.execute("https://" + host + "/FarvisionMobileAppAPIService/ApprovalAppService.svc/PreviewDocument", host, args, user_token);
 
     }
     // Decodes a hex string into its bytes, two hex digits per byte
@@ -405,17 +405,17 @@ public class PreView extends AppCompatActivity implements NavigationView.OnNavig
         return data;
     }
     // Keeps the preview on screen: any navigation reloads the loaded document instead
-    private class Callback extends WebViewClient
+    private class PreviewClient extends WebViewClient
     {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            loadTime(base64Html);
+            loadPreview(base64Html);
             return true;
         }
     }
-    void loadTime(String time)
+    void loadPreview(String html)
     {
-        wv.loadData(time, "text/html; charset=utf-8", "base64");
+        wv.loadData(html, "text/html; charset=utf-8", "base64");
     }
 }

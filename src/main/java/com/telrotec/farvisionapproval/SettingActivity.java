@@ -31,7 +31,7 @@ Button button_add,login;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        Assing();
+        assign();
         login = findViewById(R.id.bt2);
         login.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -44,9 +44,9 @@ Button button_add,login;
                     Toast.makeText(SettingActivity.this,"Phone no must be 10 digit",Toast.LENGTH_LONG).show();
                 }
                else  if (unm.length() > 0 && enm.length() > 0 && Url.length() > 0 && Phone.length()>0) {
-                     int cont;
-                    cont=settingDatabase.getCountbyItem(enm,Url);
-                    if(cont>0){
+                     int existing;
+                    existing=settingDatabase.getCountbyItem(enm,Url);
+                    if(existing>0){
                         Toast.makeText(SettingActivity.this, "Already Exist", Toast.LENGTH_LONG).show();
                     }
                     else {
@@ -61,8 +61,8 @@ Button button_add,login;
                          {Toast.makeText(SettingActivity.this,"You have exist maximum limit of Enterprise",Toast.LENGTH_SHORT).show();
                              return;
                          }
-                        int x = settingDatabase.getCount();
-                        if (x > 1) {
+                        int count = settingDatabase.getCount();
+                        if (count > 1) {
                             intent = new Intent(SettingActivity.this, LoginWithEnterPrise.class);
                             LogDatabase ldb=new LogDatabase(SettingActivity.this);
                             ldb.deleteALL();
@@ -70,7 +70,7 @@ Button button_add,login;
                             logdb.deleteALL();
                             startActivity(intent);
                             finish();
-                        }else if(x<1)
+                        }else if(count<1)
                         {
                             Toast.makeText(SettingActivity.this,"You Have NO Enterprise Yet.....",Toast.LENGTH_SHORT).show();
                         }else
@@ -105,9 +105,9 @@ Button button_add,login;
                     Toast.makeText(SettingActivity.this," Please Enter Proper Mobile Number..",Toast.LENGTH_LONG).show();
                 }
                 else if (unm.length() > 0 && enm.length() > 0 && Url.length() > 0 ) {
-                    int cont=0;
-                    cont=settingDatabase.getCountbyItem(enm,Url);
-                    if(cont>0){
+                    int existing=0;
+                    existing=settingDatabase.getCountbyItem(enm,Url);
+                    if(existing>0){
                         Toast.makeText(SettingActivity.this, "Already Exist", Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -122,8 +122,8 @@ Button button_add,login;
                             Toast.makeText(SettingActivity.this,"You have exist maximum limit of Enterprise",Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        int x = settingDatabase.getCount();
-                        if (x > 1 ) {
+                        int count = settingDatabase.getCount();
+                        if (count > 1 ) {
                             intent = new Intent(SettingActivity.this, LoginWithEnterPrise.class);
                             LogDatabase ldb=new LogDatabase(SettingActivity.this);
                             ldb.deleteALL();
@@ -193,7 +193,7 @@ Button button_add,login;
         });
 
     }
-    void Assing() {
+    void assign() {
         button_add = findViewById(R.id.btn1);
         uname = findViewById(R.id.input_username);
         ename = findViewById(R.id.input_enterprise);

@@ -103,8 +103,8 @@ String enm,dbnm,url;
     submitBut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-             String ss=isLogin();
-              if (ss.equalsIgnoreCase("false")) {
+             String loggedIn=isLogin();
+              if (loggedIn.equalsIgnoreCase("false")) {
 
                   if (ph_edit.getText().length() < 1) {
                  Toast.makeText(SetupInner.this, "Please Enter Mobile Number", Toast.LENGTH_SHORT).show();
@@ -135,8 +135,8 @@ String enm,dbnm,url;
     delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String ss=isLogin();
-                if (ss.equalsIgnoreCase("false")) {
+                String loggedIn=isLogin();
+                if (loggedIn.equalsIgnoreCase("false")) {
                     sdb.removeSpecificEnterprise(ep_string);
                     Toast.makeText(SetupInner.this, ep_string + " deleted", Toast.LENGTH_LONG).show();
                     refresh();

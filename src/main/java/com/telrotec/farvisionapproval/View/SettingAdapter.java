@@ -13,12 +13,12 @@ public class SettingAdapter extends BaseAdapter
 {
     LayoutInflater inflater;
     String en_name[],db_name[],url[],ph[];
-    public SettingAdapter(Context con, String e_name[], String d_name[], String age_url[], String ph_no[])
+    public SettingAdapter(Context con, String en_name[], String d_name[], String url[], String ph_no[])
     {
         inflater=LayoutInflater.from(con);
-        this.en_name=e_name;
+        this.en_name=en_name;
         this.db_name=d_name;
-        this.url=age_url;
+        this.url=url;
         this.ph=ph_no;
     }
 
@@ -47,24 +47,24 @@ public class SettingAdapter extends BaseAdapter
         {
             view=inflater.inflate(R.layout.list_item_remove,null,false);
             holder=new ViewHolder();
-            holder.tv1=view.findViewById(R.id.ep_name);
-            holder.tv2=view.findViewById(R.id.db_nm);
-            holder.tv3=view.findViewById(R.id.url_n);
-            holder.tv4=view.findViewById(R.id.ph_no);
+            holder.epNameText=view.findViewById(R.id.ep_name);
+            holder.dbNameText=view.findViewById(R.id.db_nm);
+            holder.urlText=view.findViewById(R.id.url_n);
+            holder.phoneText=view.findViewById(R.id.ph_no);
             view.setTag(holder);
         }
         else
             holder=(ViewHolder)view.getTag();
 
-        holder.tv1.setText(en_name[i]);
-        holder.tv2.setText(db_name[i]);
-        holder.tv3.setText(url[i]);
-        holder.tv4.setText(ph[i]);
+        holder.epNameText.setText(en_name[i]);
+        holder.dbNameText.setText(db_name[i]);
+        holder.urlText.setText(url[i]);
+        holder.phoneText.setText(ph[i]);
 
         return view;
     }
     private class ViewHolder
     {
-        TextView tv1,tv2,tv3,tv4;
+        TextView epNameText,dbNameText,urlText,phoneText;
     }
 }
