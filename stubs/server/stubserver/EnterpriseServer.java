@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -84,7 +85,7 @@ public class EnterpriseServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] reply;
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         String type = "application/json; charset=utf-8";
         try {
             if (path.startsWith("/farvisionmobileapp/") && "GET".equals(exchange.getRequestMethod())) {
@@ -94,7 +95,7 @@ public class EnterpriseServer {
                     reply = files.getString(name).getBytes(StandardCharsets.UTF_8);
                     type = name.endsWith(".pdf") ? "application/pdf" : "text/plain; charset=utf-8";
                 } else {
-                    status = 404;
+                    status = HttpURLConnection.HTTP_NOT_FOUND;
                     reply = "Not Found".getBytes(StandardCharsets.UTF_8);
                 }
             } else if (path.startsWith(SERVICE) && "POST".equals(exchange.getRequestMethod())) {
@@ -103,17 +104,17 @@ public class EnterpriseServer {
                 JSONObject result = answer(path.substring(SERVICE.length()), call, args,
                         exchange.getRequestHeaders().getFirst("UserToken"));
                 if (result == null) {
-                    status = 404;
+                    status = HttpURLConnection.HTTP_NOT_FOUND;
                     reply = "Not Found".getBytes(StandardCharsets.UTF_8);
                 } else {
                     reply = new JSONObject().put(call + "Result", result).toString().getBytes(StandardCharsets.UTF_8);
                 }
             } else {
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 reply = "Not Found".getBytes(StandardCharsets.UTF_8);
             }
         } catch (JSONException e) {
-            status = 400;
+            status = HttpURLConnection.HTTP_BAD_REQUEST;
             reply = ("Bad Request: " + e.getMessage()).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
